@@ -1,0 +1,21 @@
+package sg.cylera.sdkosp.net;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Forwards each request unchanged and returns the response exactly as received.
+ */
+public class PassthroughInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        Response response = chain.proceed(request);
+        return response;
+    }
+}

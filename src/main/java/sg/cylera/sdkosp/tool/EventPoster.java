@@ -1,0 +1,74 @@
+package sg.cylera.sdkosp.tool;
+
+import com.allenliu.library2.eventbus.CommonEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
+
+/**
+ * Wraps posts to the default EventBus in a CommonEvent. Subscribers tell events apart by the
+ * numeric type code.
+ */
+public class EventPoster {
+    /**
+     * Posts type 31 with the plan result as its data.
+     */
+    public static void postPlanSuccess(CyleraPlanResult planResult) {
+        CommonEvent commonEvent = new CommonEvent();
+        commonEvent.setSuccessful(true);
+        commonEvent.setEventType(31);
+        commonEvent.setData(planResult);
+        EventBus.getDefault().post(commonEvent);
+    }
+
+    /**
+     * Posts type 32 with the plan result as its data. Like every event built here, it is flagged
+     * successful.
+     */
+    public static void postPlanFailure(CyleraPlanResult planResult) {
+        CommonEvent commonEvent = new CommonEvent();
+        commonEvent.setSuccessful(true);
+        commonEvent.setEventType(32);
+        commonEvent.setData(planResult);
+        EventBus.getDefault().post(commonEvent);
+    }
+
+    /**
+     * Posts two events without data: type 23 first, then type 25.
+     */
+    public static void postDefaultEvents() {
+        CommonEvent commonEvent = new CommonEvent();
+        commonEvent.setEventType(23);
+        commonEvent.setSuccessful(true);
+        EventBus.getDefault().post(commonEvent);
+
+        CommonEvent commonEvent2 = new CommonEvent();
+        commonEvent2.setEventType(25);
+        commonEvent2.setSuccessful(true);
+        EventBus.getDefault().post(commonEvent2);
+    }
+
+    public static void postEventType(int eventType) {
+        CommonEvent commonEvent = new CommonEvent();
+        commonEvent.setEventType(eventType);
+        commonEvent.setSuccessful(true);
+        EventBus.getDefault().post(commonEvent);
+    }
+
+    /**
+     * The boolean is boxed and carried as the event's data.
+     */
+    public static void postEventWithFlag(int eventType, boolean flag) {
+        CommonEvent commonEvent = new CommonEvent();
+        commonEvent.setEventType(eventType);
+        commonEvent.setData(flag);
+        commonEvent.setSuccessful(true);
+        EventBus.getDefault().post(commonEvent);
+    }
+
+    public static void postEvent(CommonEvent commonEvent) {
+        EventBus.getDefault().post(commonEvent);
+    }
+
+}

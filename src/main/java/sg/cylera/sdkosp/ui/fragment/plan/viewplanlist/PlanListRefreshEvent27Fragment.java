@@ -1,0 +1,30 @@
+package sg.cylera.sdkosp.ui.fragment.plan.viewplanlist;
+
+import com.allenliu.library2.eventbus.CommonEvent;
+
+import java.util.List;
+
+import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+
+/**
+ * Base handling runs first for events 31 and 40. Event 27 then replaces the shown places with the
+ * event's list, unsorted, so the sender's order is kept.
+ */
+public class PlanListRefreshEvent27Fragment extends CyleraViewPlanListFragment {
+    @Override
+    public void onFragmentReceiveEvent(CommonEvent commonEvent) {
+        super.onFragmentReceiveEvent(commonEvent);
+        switch (commonEvent.getEventType()) {
+            case 27:
+                List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
+                if (places != null) {
+                    places.clear();
+                }
+                if (result != null && result.size() > 0) {
+                    places.addAll(result);
+                }
+                adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}
