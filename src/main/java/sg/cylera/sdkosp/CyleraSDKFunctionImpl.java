@@ -161,7 +161,7 @@ public class CyleraSDKFunctionImpl implements CyleraSDKFunction {
 
     @Override
     public void checkSuggestion(String usrKey, Integer suggestionId) {
-        SuggestionHelper.checkSuggestion(usrKey, suggestionId);
+        SuggestionHelper.launchSuggestionById(usrKey, suggestionId);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CyleraSDKApplication extends BaseApplication {
         // it is null.
         globalContext = context;
 
-        Utils.init(context);
+        Utils.init((android.app.Application) context.getApplicationContext());
 
         // Must run before initRetrofit, which reads cyleraSDKConfig.isDebug() and would fail on a
         // null config.
@@ -69,7 +69,7 @@ public class CyleraSDKApplication extends BaseApplication {
     private static void initSDKConfig(Context context, CyleraSDKConfig config) {
         cyleraSDKConfig = config;
         // Library logging follows the config's debug flag.
-        new LogUtils.Builder().setLogSwitch(config.isDebug());
+        LogUtils.getConfig().setLogSwitch(config.isDebug());
     }
 
     public static CyleraSDKConfig getCyleraSDKConfig() {

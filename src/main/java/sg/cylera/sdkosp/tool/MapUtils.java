@@ -395,7 +395,7 @@ public class MapUtils extends MainThread {
      * thread. The style must already be loaded, because getStyle() is called in each posted block.
      */
     public static void addCategoryLayers(Context context, MapboxMap mapboxMap, List<CyleraPlace> places, CyleraAddLayerSuccessListener listener, boolean isDimmed) {
-        List<KeyValuePair> keyValues = new ArrayList<>();
+        List<KeyValuePair<String>> keyValues = new ArrayList<>();
         List<String> layerIds = new ArrayList<>();
         ThreadPools.getExecutor().execute(new Task() {
             @Override

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraFragmentMapBinding;
-import sg.cylera.sdkosp.net.ApiClient;
+import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
@@ -184,7 +184,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         super.showLocation();
 
         if (verifyGPS()) {
-            binding.errorLayout.hide();
+            binding.errorLayout.reset();
             // Falls back to the location engine's last fix when the component has none yet.
             Location location = map.getLocationComponent().getLastKnownLocation();
 
@@ -210,12 +210,12 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         } else {
             // GPS off: the action opens system location settings and the retry asks for permission
             // again.
-            binding.errorLayout.setErrorTitle(getString(R.string.cylera_gps_off)).setActionText(getString(R.string.cylera_turn_on_gps)).setRetryText(getString(R.string.cylera_try_agin))
-                    .setActionListener(v -> {
+            binding.errorLayout.setTitle(getString(R.string.cylera_gps_off)).setPositiveText(getString(R.string.cylera_turn_on_gps)).setNegativeText(getString(R.string.cylera_try_agin))
+                    .setPositiveListener(v -> {
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                    }).setRetryListener(v -> {
+                    }).setNegativeListener(v -> {
                 requestLocationPermisson();
-            }).setErrorHint(getString(R.string.cylera_gps_off_hint));
+            }).show(getString(R.string.cylera_gps_off_hint));
         }
 
     }
@@ -316,7 +316,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         if (PlaceCache.isPlacesEmpty()) {
             ErrorPageHelper.showNetworkError(binding.errorLayout, v -> {
                 showLoadingProgressBar();
-                ApiClient.fetchCategoriesWithId(71);
+                CyleraNetRequests.fetchCategoriesWithId(71);
             });
         } else {
             addMarkToMap();
@@ -401,7 +401,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 }
                 // Places are fetched even when the category request failed, so the marker chain
                 // always continues after 71.
-                ApiClient.fetchPlaces(11);
+                CyleraNetRequests.fetchPlaces(11);
                 break;
 
             case 11:
@@ -500,7 +500,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
             LogUtils.e("recovery Bus Timer to one minute ");
             BusCache.cancelPendingCallbacks();
             CyleraSDKApplication.getCyleraSDKConfig().pauseRequestPlaceTime = 300000L;
-            ApiClient.refreshPlacesPeriodically();
+            CyleraNetRequests.refreshPlacesPeriodically();
         }
     }
 

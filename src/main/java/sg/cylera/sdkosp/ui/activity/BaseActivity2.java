@@ -92,6 +92,9 @@ public abstract class BaseActivity2 extends CyleraSDKBaseActivity {
         }
     }
 
+    public void onReady() {
+    }
+
     /**
      * Location component
      */

@@ -72,7 +72,7 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 		// With no start index the user is located. A start index without an end index does
 		// nothing, so both rows stay empty.
 		if (startIndex == null) {
-			startLocating();
+			locateUser();
 		} else if (startIndex != null && endIndex != null) {
 			applyIndex(startIndex);
 		}
@@ -141,14 +141,14 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 	@Override
 	public void locateUser() {
 		super.locateUser();
-		setLocationHost(this);
+		setLocationListener(this);
 		setLocationFailListener((CyleraLocationFailListener) this);
-		if (isGpsEnabled()) {
+		if (isLocationEnabled()) {
 			hideErrorLayouts();
 			showLoadingProgressBar();
 			requestLocation((LocationCompleteListener) this);
 		} else {
-			showGpsErrorWithRetry(v -> startLocating());
+			showGpsErrorWithRetry(v -> locateUser());
 		}
 	}
 
@@ -243,7 +243,7 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 		}
 		// Requests need GPS even when both places are chosen. Without it, each page shows a retry
 		// that calls this method again.
-		if (isGpsEnabled()) {
+		if (isLocationEnabled()) {
 			hideErrorLayouts();
 			showLoadingProgressBar();
 			StringBuilder startLatLng = new StringBuilder();
@@ -507,14 +507,14 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 					RouteListFragment fragment = (RouteListFragment) item;
 					if (fragment != null && fragment.binding != null && fragment.binding.errorLayout != null) {
 						fragment.binding.errorLayout
-								.setFirstButtonText(getString(R.string.cylera_turn_on_gps))
-								.setSecondButtonText(getString(R.string.cylera_try_agin))
-								.setFirstButtonListener(v1 -> {
+								.setPositiveText(getString(R.string.cylera_turn_on_gps))
+								.setNegativeText(getString(R.string.cylera_try_agin))
+								.setPositiveListener(v1 -> {
 									Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 									startActivity(intent);
 								})
-								.setSecondButtonListener(v1 -> clickListener.onClick(v1))
-								.setHint(getString(R.string.cylera_gps_off_hint));
+								.setNegativeListener(v1 -> clickListener.onClick(v1))
+								.show(getString(R.string.cylera_gps_off_hint));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -529,7 +529,7 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 			for (Fragment item : fragments) {
 				RouteListFragment fragment = (RouteListFragment) item;
 				if (fragment != null && fragment.binding != null && fragment.binding.errorLayout != null) {
-					fragment.binding.errorLayout.hide();
+					fragment.binding.errorLayout.reset();
 				}
 			}
 		});

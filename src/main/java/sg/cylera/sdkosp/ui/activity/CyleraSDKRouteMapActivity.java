@@ -94,6 +94,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     private CyleraPlace startPlace;
     private int mapHeight;
     private ArComponents arComponents;
+    private CustomMapView customMapView;
+    private List<String> layerIds;
     private ArNavigator arNavigator;
     private SensorManager sensorManager;
     private Sensor rotationSensor;
@@ -103,7 +105,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     private Runnable safetyTipsRunnable = new Runnable() {
         @Override
         public void run() {
-            SafetyTipsHelper.show(binding.arSafetyTips);
+            SafetyTipsHelper.fadeIn(binding.arSafetyTips);
         }
     };
     private long lastSensorChange;
@@ -137,7 +139,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                 mapHeight = binding.baseContainer.getHeight();
             }
         });
-        binding.titlebar.setOnBackClickListener(view -> {
+        binding.titlebar.setLeftClickListener(view -> {
             finish();
         });
         binding.linearNavi.cardExit.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +166,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                         mapboxMap.getUiSettings().setCompassMargins(screenWidth, top, 0, 0);
                     });
                     binding.progressbarLayout.progressbar.setVisibility(View.GONE);
-                    onMapInitialized();
+                    requestMapLocationPermission();
                     loadPlaces();
                 }
 
@@ -252,7 +254,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         mapboxMap.addOnMapClickListener(point -> {
             try {
                 // Runs for every tap, before the feature lookup and even when nothing is hit.
-                onMapTapped();
+                removeMarker();
                 PointF screenPoint = mapboxMap.getProjection().toScreenLocation(point);
                 List<Feature> list = mapboxMap
                         .queryRenderedFeatures(screenPoint, layerIds.toArray(new String[layerIds.size()]));
@@ -263,7 +265,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                 String nameId = feature.getStringProperty("NAME_ID");
                 if (nameId.equals("ROUTE_START_ICON_IMAGE")) {
                     if (startPlace != null) {
-                        goToDetail(
+                        showMarker(
                                 startPlace.id,
                                 feature.getNumberProperty("latitude").doubleValue(),
                                 feature.getNumberProperty("longitude").doubleValue()
@@ -272,14 +274,14 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
                 } else if (nameId.equals("ROUTE_END_ICON_IMAGE")) {
                     if (endPlace != null) {
-                        goToDetail(
+                        showMarker(
                                 endPlace.id,
                                 feature.getNumberProperty("latitude").doubleValue(),
                                 feature.getNumberProperty("longitude").doubleValue()
                         );
                     }
                 } else {
-                    goToDetail(
+                    showMarker(
                             Integer.parseInt(feature.getStringProperty("NAME_ID")),
                             feature.getNumberProperty("latitude").doubleValue(),
                             feature.getNumberProperty("longitude").doubleValue()
@@ -590,13 +592,13 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
         } else if (id == R.id.ar_reset_btn) {
             if (arNavigator != null) {
-                arNavigator.reset();
+                arNavigator.clearOverlays();
             }
 
         } else if (id == R.id.ar_close_btn) {
             stopAr();
             arActive = false;
-            arNavigator.close();
+            arNavigator.destroy();
         }
 
     }
@@ -608,8 +610,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     private void initAr() {
         arSceneHelper = new uk.co.a.a.c.a(this, false);
         arNavigator =
-                new ArNavigator(arComponents.primaryComponent(), arComponents.secondaryComponent(),
-                        arComponents.tertiaryComponent(),
+                new ArNavigator(arComponents.createFinishNode(), arComponents.createArrowNode(),
+                        arComponents.createDirectionNode(),
                         binding.arSceneView, binding.leftArrow, binding.rightArrow, arSceneHelper,
                         route.paths.get(0), binding.linearNavi.ivAlert, binding.linearNavi.tvDistance,
                         binding.linearNavi.tvAlert, binding.arSuccessTips,
@@ -623,7 +625,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         if (currentLocationRoute) {
             navigationHelper.startNavigation();
         } else {
-            showNotice(getString(R.string.navi_not_avaliable));
+            toast(getString(R.string.navi_not_avaliable));
         }
     }
 
@@ -802,7 +804,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                         config.setPlaneFindingMode(Config.PlaneFindingMode.DISABLED);
                         session.configure(config);
                         binding.arSceneView.setupSession(session);
-                        arNavigator.start();
+                        arNavigator.startNavigation();
 
                     }
                 } catch (UnavailableException e) {
@@ -833,13 +835,13 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
             binding.arContainer.setVisibility(View.VISIBLE);
             binding.arSceneView.setVisibility(View.VISIBLE);
             resumeAr();
-            arNavigator.start();
+            arNavigator.startNavigation();
             enterArNavigation();
             // Safety tips appear after 20 s in AR. stopAr removes this callback.
             handler.postDelayed(safetyTipsRunnable, 20000);
 
         } else {
-            showNotice(getString(R.string.navi_not_avaliable));
+            toast(getString(R.string.navi_not_avaliable));
         }
 
     }
@@ -873,8 +875,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         binding.linearFooter.setVisibility(View.VISIBLE);
         restoreMapLayout();
         handler.removeCallbacks(safetyTipsRunnable);
-        SafetyTipsHelper.hide(binding.arSafetyTips);
-        arNavigator.stop();
+        SafetyTipsHelper.fadeOut(binding.arSafetyTips);
+        arNavigator.stopNavigation();
     }
 
     @Override

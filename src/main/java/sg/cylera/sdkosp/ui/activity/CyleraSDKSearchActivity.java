@@ -348,7 +348,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    showSnack(DisplayFormatter.getErrorMessage(event.getMessage()));
+                    toast(DisplayFormatter.getErrorMessage(event.getMessage()));
                 }
                 break;
             default:

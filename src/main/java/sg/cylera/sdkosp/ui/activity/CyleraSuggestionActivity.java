@@ -19,6 +19,7 @@ import sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraSuggestionResp;
@@ -49,7 +50,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
 
         // Flag 53 is posted false here and true in onDestroy, bracketing this activity's lifetime.
         EventPoster.postEventWithFlag(53, false);
-        BarUtils.setTranslucent(this);
+        BarUtils.transparentStatusBar(this);
 
         // read passed in params
 
@@ -171,7 +172,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
                     EventPoster.postPlanSuccess(data.itinerary);
 
                     // post the plan update event
-                    CommonEvent<CyleraPlan> toCardEvent = new CommonEvent<>();
+                    CommonEvent<CyleraPlanResult> toCardEvent = new CommonEvent<>();
                     toCardEvent.setEventType(36);
                     toCardEvent.setSuccessful(true);
                     toCardEvent.setData(data.itinerary);

@@ -78,14 +78,14 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 
 	@Override
 	public void init() {
-		BarUtils.setTransparent(this);
+		BarUtils.transparentStatusBar(this);
 		binding.setClickListener(this);
 		// The launch screen position must be passed in LOCATION_SCREEN as at least two ints, x
 		// then y. Without it this throws. Y is moved up by the status bar height so the card sits
 		// where it was tapped.
 		int[] location = getIntent().getIntArrayExtra("LOCATION_SCREEN");
 		binding.cardPlan.setX(location[0]);
-		binding.cardPlan.setY(location[1] - BarUtils.getStatusBarHeight(this));
+		binding.cardPlan.setY(location[1] - BarUtils.getStatusBarHeight());
 		setupRecyclerView();
 	}
 
@@ -124,7 +124,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 			CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
 			if (!DisplayFormatter.isPlaceEligible(place) || place == null)
 				return;
-			DisplayFormatter.getInstance().getClickListener().onClick(false,
+			DisplayFormatter.getFunction2().getWindowDetailListener().onClick(false,
 					place.convertToCyleraIndex());
 		});
 		adapter.setOnItemChildClickListener((adapter, view, i) -> {
@@ -205,7 +205,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 				/ (float) binding.cardPlan.getHeight();
 		if (display) {
 			binding.cardPlan.setX(location[0]);
-			binding.cardPlan.setY(location[1] - BarUtils.getStatusBarHeight(this));
+			binding.cardPlan.setY(location[1] - BarUtils.getStatusBarHeight());
 			ViewAnimator
 					.animate(binding.cardPlan)
 					.waitForHeight()
@@ -213,7 +213,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(1f, scaleY)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location[1] - BarUtils.getStatusBarHeight(this), location2[1] - BarUtils.getStatusBarHeight(this))
+					.translationY(location[1] - BarUtils.getStatusBarHeight(), location2[1] - BarUtils.getStatusBarHeight())
 					.translationX(location[0], location2[0])
 					.custom(new AnimationListener.Update<CardView>() {
 
@@ -256,7 +256,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(scaleY, 1f)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location2[1] - BarUtils.getStatusBarHeight(this), location[1] - BarUtils.getStatusBarHeight(this))
+					.translationY(location2[1] - BarUtils.getStatusBarHeight(), location[1] - BarUtils.getStatusBarHeight())
 					.translationX(location2[0], location[0])
 					.custom(new AnimationListener.Update<CardView>() {
 

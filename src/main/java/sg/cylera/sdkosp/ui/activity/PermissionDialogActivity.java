@@ -77,7 +77,7 @@ public class PermissionDialogActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BarUtils.setTranslucent(this);
+		BarUtils.transparentStatusBar(this);
 		// With no setGPS extra, the permission request runs.
 		boolean fromGPS = getIntent().getBooleanExtra("setGPS", false);
 		if (fromGPS)

@@ -88,7 +88,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
         });
 
         binding.cardBookNow.setOnClickListener((v) -> {
-            if (DisplayFormatter.getFunction2().getBookListener() != null) {
+            if (DisplayFormatter.getFunction2().getBookNowListener() != null) {
                 // Holds one index per ticketed place, in the plan's place order.
                 List hasTicketIndex = new ArrayList<>();
                 if (item.places != null && item.places.size() > 0)
@@ -96,7 +96,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
                         if (place.has_ticket != null && place.has_ticket)
                             hasTicketIndex.add(place.convertToCyleraIndexWithLevelTwoId());
                     }
-                DisplayFormatter.getFunction2().getBookListener().onBookButtonClick(hasTicketIndex);
+                DisplayFormatter.getFunction2().getBookNowListener().onBookButtonClick(hasTicketIndex);
             }
         });
 

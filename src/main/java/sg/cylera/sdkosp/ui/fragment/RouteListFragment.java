@@ -198,7 +198,7 @@ public class RouteListFragment extends LocationFragment {
                     routeName = "cable";
                     break;
             }
-            binding.errorLayout.showError("No " + routeName + " option");
+            binding.errorLayout.show("No " + routeName + " option");
 
         }
 

@@ -81,7 +81,7 @@ public class CyleraAddPlanSuccessPopHelper {
         if (!popupWindow.isShowing()) {
             // Anchored to the activity's content root, so the popup sits at the bottom of the
             // whole screen.
-            popupWindow.showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((android.view.View) context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -95,7 +95,7 @@ public class CyleraPlanHorizontalListHelper {
                     // A place click is forwarded only for places that DisplayFormatter accepts.
                     if (DisplayFormatter.isPlaceEligible(place))
                         DisplayFormatter.getFunction2()
-                                .getPlaceClickListener()
+                                .getWindowDetailListener()
                                 .onClick(true, place.convertToCyleraIndex());
                 });
 
@@ -280,7 +280,7 @@ public class CyleraPlanHorizontalListHelper {
                 CyleraPlace place = data.get(viewPager.getCurrentItem()).place;
                 context.showMarkerForPlace(place);
 
-                context.planMapManager.placeSelector.select(place.id);
+                context.planMapManager.planMarkerManager.refreshMarkers(place.id);
 
             }
         }

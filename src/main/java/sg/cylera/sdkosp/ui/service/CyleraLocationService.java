@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.cylera.sdkosp.net.ApiClient;
+import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
@@ -425,10 +425,10 @@ public class CyleraLocationService extends Service {
                     // and clears nextPlace, which ends monitoring until event 56 sets a new place.
                     placeStage = 2;
                     String arrivalTime = DisplayFormatter.formatIsoTimestamp(System.currentTimeMillis());
-                    ApiClient.visitPlace(nextTripResult.id, nextPlace.id, arrivalTime, null);
+                    CyleraNetRequests.visitPlace(nextTripResult.id, nextPlace.id, arrivalTime, null);
                 } else {
                     String leaveTime = DisplayFormatter.formatIsoTimestamp(System.currentTimeMillis());
-                    ApiClient.visitPlace(nextTripResult.id, nextPlace.id, null, leaveTime);
+                    CyleraNetRequests.visitPlace(nextTripResult.id, nextPlace.id, null, leaveTime);
                     nextPlace = null;
                     nextConfirmed = false;
                     nextTimer = null;

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.cylera.sdkosp.net.ApiClient;
+import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraSuggestionArrayResp;
@@ -49,7 +49,7 @@ public class CyleraSuggestionService extends Service {
         // minutes.
         if(nextTripResult!=null){
             String planId=nextTripResult.id+"";
-            ApiClient.fetchPlanSuggestions( planId);
+            CyleraNetRequests.fetchPlanSuggestions( planId);
         }else{
             scheduleSuggestion();
         }
@@ -68,7 +68,7 @@ public class CyleraSuggestionService extends Service {
                         if (AppUtils.isAppForeground()) {
                             // Only the first suggestion is shown, and after showing one no new
                             // request is scheduled.
-                            SuggestionHelper.showSuggestion(suggestions.get(0));
+                            SuggestionHelper.launchSuggestion(suggestions.get(0));
                         } else {
                             // In the background the suggestion is dropped and asked for again in 5
                             // minutes.

@@ -73,8 +73,8 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
         super.onResume()
     }
 
-    override fun onLocationUpdated(location: Location?) {
-        super.onLocationUpdated(location)
+    override fun onLocationUpdate(location: Location?) {
+        super.onLocationUpdate(location)
         // Ignores updates until a location exists, so the first load always has coordinates.
         if (getLocation() == null) return
         if (!nearbyLoaded) {
@@ -93,7 +93,7 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
                             when {
                                 // Only a success with data replaces the places; a failure shows
                                 // its message, or nothing if it has none.
-                                it.isSuccess() && it.data() != null -> modelRenderer.setPlaces(it.data()!!)
+                                it.isSuccess() && it.data != null -> modelRenderer.setPlaces(it.data!!)
                                 else -> {
                                     it.message()?.let { message -> toast(message) }
                                 }

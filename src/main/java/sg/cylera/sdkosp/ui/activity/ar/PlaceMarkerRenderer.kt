@@ -52,10 +52,10 @@ class PlaceMarkerRenderer(
     private val colorSetCount = 4
     private val colorSets = Array(colorSetCount) { index ->
         when (index) {
-            0 -> ColorPalettes.first()
-            1 -> ColorPalettes.second()
-            2 -> ColorPalettes.third()
-            else -> ColorPalettes.fourth()
+            0 -> ArColorPalette.getSlateColors()
+            1 -> ArColorPalette.getCopperColors()
+            2 -> ArColorPalette.getGoldColors()
+            else -> ArColorPalette.getTealColors()
         }
     }
     private var colorIndex = 0
@@ -393,11 +393,11 @@ class PlaceMarkerRenderer(
                     label.setParent(nameNode)
                     label.renderable = labelView
 
-                    val currentLocation = activity.currentLocation()
+                    val currentLocation = activity.getLocation()
 
                     val distanceM = currentLocation?.distanceTo(latLng.toLocation())
 
-                    distanceM?.let { view.findViewById<TextView>(R.id.tvDistance)?.text = DisplayFormatter.formatDistanceShort(it) }
+                    distanceM?.let { view.findViewById<TextView>(R.id.tvDistance)?.text = DisplayFormatter.formatDistanceShort(it.toDouble()) }
                     val offset = .01f
                     val dX = -.03f
                     var nameHeightOffset = if (i == 0) {
@@ -461,7 +461,7 @@ class PlaceMarkerRenderer(
         paint.textSize = SizeUtils.dp2px(textsize).toFloat()
         paint.typeface = Typeface.DEFAULT_BOLD
 
-        val wrap = TextWrapper.wrapText(latLng.name, labelW, paint)
+        val wrap = TextWrapper.wrapText(latLng.name, labelW.toFloat(), paint)
         return wrap.size
 
     }

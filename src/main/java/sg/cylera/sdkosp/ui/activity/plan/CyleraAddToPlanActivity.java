@@ -31,7 +31,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.task.Task;
 import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.databinding.ActivityCyleraAddToPlanBinding;
-import sg.cylera.sdkosp.net.NetApi;
+import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
@@ -60,7 +60,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void init() {
-        BarUtils.setTransparent(this);
+        BarUtils.transparentStatusBar(this);
         // The backdrop starts transparent and turns to cylera_black_50 only once the plan list is
         // shown, so a click outside closes the screen without a dim flash while loading.
         binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
@@ -110,7 +110,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
                     finish();
                 };
                 // The plan id goes out as a string path value, hence the + "".
-                NetApi.updatePlan(p.id + "", plan, new Callback<CyleraPlanBuildResp>() {
+                CyleraNetRequests.updatePlan(p.id + "", plan, new Callback<CyleraPlanBuildResp>() {
                     @Override
                     public void onResponse(Call<CyleraPlanBuildResp> call, Response<CyleraPlanBuildResp> response) {
                         dimissProgressBar();
@@ -199,7 +199,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         if (UserPlanStore.hasNoSavedPlans(userId)) {
             // The 24 here is the event type handled in onActivityReceiveEvent with a
             // CyleraAllPlansResp payload; change both together.
-            NetApi.fetchAllPlansWithId(userId, 24);
+            CyleraNetRequests.fetchAllPlansWithId(userId, 24);
         } else {
             LogUtils.e("load cache data");
             binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));

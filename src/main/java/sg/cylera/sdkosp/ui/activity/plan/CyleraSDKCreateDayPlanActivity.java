@@ -14,7 +14,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkcreateDayPlanBinding;
-import sg.cylera.sdkosp.net.NetApi;
+import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -50,7 +50,7 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
         // The adapter shares the themes list, so loaded themes are added to it in place.
         adapter = new CyleraDayPlanAdapter(themes);
         showLoadingProgressBar();
-        NetApi.fetchThemes();
+        CyleraNetRequests.fetchThemes();
         binding.titlebar.setLeftClickListener(v -> finish());
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(20), ContextCompat.getColor(mActivity, R.color.white), 0));
@@ -61,7 +61,7 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
                 // selectedThemeIds holds at most one id, because the click handler clears it
                 // before adding.
                 plan.theme_ids = selectedThemeIds.toArray(new Integer[selectedThemeIds.size()]);
-                NetApi.autoGeneratePlan(plan);
+                CyleraNetRequests.autoGeneratePlan(plan);
             } else {
                 toast(getString(R.string.cylera_select_theme));
             }

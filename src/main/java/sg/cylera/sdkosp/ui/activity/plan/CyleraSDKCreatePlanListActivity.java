@@ -46,7 +46,7 @@ public class CyleraSDKCreatePlanListActivity extends BaseActivity {
     @Override
     public void init() {
         CyleraPlan plan = getIntent().getParcelableExtra("plan_key");
-        binding.titlebar.setTitleText(plan.name);
+        binding.titlebar.setTitle(plan.name);
         filterHelper = new CyleraSDKPlanListFilterPopHelper(this);
         binding.titlebar.setLeftClickListener(v -> finish()).setRightClickListener(v -> {
             filterHelper.showFilter();

@@ -69,7 +69,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 
 	@Override
 	public void init() {
-		binding.titlebar.setBackClickListener(view -> CyleraSDKNewItineraryActivity.this.finish());
+		binding.titlebar.setLeftClickListener(view -> CyleraSDKNewItineraryActivity.this.finish());
 		binding.tvMorning.setOnClickListener(this);
 		binding.tvAfternoon.setOnClickListener(this);
 		binding.tvFullday.setOnClickListener(this);
@@ -162,12 +162,12 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 			binding.etTitle.setText(result.name);
 			binding.tvBudget.setVisibility(View.VISIBLE);
 			binding.etBudget.setText(getBudgetLabel(result.budget.floatValue()));
-			binding.titlebar.setTitleText(getString(R.string.cylera_plan_setting));
+			binding.titlebar.setTitle(getString(R.string.cylera_plan_setting));
 			binding.tvTime.setVisibility(View.VISIBLE);
-			binding.etTime.setText(DisplayFormatter.toDisplayDate(result.trip_start_time));
+			binding.etTime.setText(DisplayFormatter.formatDateLong(result.trip_start_time));
 
-			String startTimeText = formatTime(timeFormat, DisplayFormatter.toMillis(result.trip_start_time));
-			String endTimeText = formatTime(timeFormat, DisplayFormatter.toMillis(result.trip_leave_time));
+			String startTimeText = formatTime(timeFormat, DisplayFormatter.parseTimestamp(result.trip_start_time));
+			String endTimeText = formatTime(timeFormat, DisplayFormatter.parseTimestamp(result.trip_leave_time));
 			leaveTime = null;
 			arrivalTime = null;
 			if ("detail".equals(plan.trip_type)) {
@@ -191,7 +191,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				}
 			}
 			budget = result.budget;
-			tripDate = formatTime(dateFormat, DisplayFormatter.toMillis(result.trip_start_time));
+			tripDate = formatTime(dateFormat, DisplayFormatter.parseTimestamp(result.trip_start_time));
 			userId = result.user_id;
 		} else {
 			userId = getIntent().getStringExtra("userId");
@@ -314,8 +314,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					LogUtils.e(calendar.getTime().toString());
 					long time = calendar.getTime().getTime();
 
-					String dateString = DisplayFormatter.toTimeString(time);
-					binding.etTime.setText(DisplayFormatter.toDisplayDate(dateString));
+					String dateString = DisplayFormatter.formatIsoTimestamp(time);
+					binding.etTime.setText(DisplayFormatter.formatDateLong(dateString));
 
 					tripDate = formatTime(dateFormat, time);
 					LogUtils.e(tripDate + "");
@@ -446,8 +446,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				toast(getString(R.string.cylera_starttime_bigger_currenttime));
 				return false;
 			}
-			plan.start_time = DisplayFormatter.toTimeString(startTime);
-			plan.leave_time = DisplayFormatter.toTimeString(leaveTime);
+			plan.start_time = DisplayFormatter.formatIsoTimestamp(startTime);
+			plan.leave_time = DisplayFormatter.formatIsoTimestamp(leaveTime);
 		} else {
 			plan.trip_type = "detail";
 			s1 = tripDate + arrivalTime;
@@ -463,8 +463,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				toast(getString(R.string.cylera_starttime_bigger_currenttime));
 				return false;
 			}
-			plan.start_time = DisplayFormatter.toTimeString(startTime);
-			plan.leave_time = DisplayFormatter.toTimeString(leaveTime);
+			plan.start_time = DisplayFormatter.formatIsoTimestamp(startTime);
+			plan.leave_time = DisplayFormatter.formatIsoTimestamp(leaveTime);
 		}
 		return true;
 	}
@@ -540,7 +540,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 						openPlanMap(resp.itinerary);
 					}
 				} else {
-					showMessageDialog(getString(R.string.cylera_error), DisplayFormatter.toErrorText(event.getMessage()));
+					showTitledMessage(getString(R.string.cylera_error), DisplayFormatter.getErrorMessage(event.getMessage()));
 				}
 				break;
 			case 22:
@@ -549,11 +549,11 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				if (event.isSuccessful()) {
 					CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
 					CyleraPlanResult planResult = resp.itinerary;
-					EventPoster.postItineraryUpdated(planResult);
-					EventPoster.postItineraryChanged(planResult);
+					EventPoster.postPlanFailure(planResult);
+					EventPoster.postPlanSuccess(planResult);
 					CyleraSDKNewItineraryActivity.this.finish();
 				} else {
-					showMessageDialog(getString(R.string.cylera_error), getString(R.string.cylera_save_error));
+					showTitledMessage(getString(R.string.cylera_error), getString(R.string.cylera_save_error));
 				}
 				break;
 			case 25:

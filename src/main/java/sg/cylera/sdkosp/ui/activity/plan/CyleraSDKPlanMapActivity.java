@@ -358,7 +358,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
             (dialog, which) -> {
               // Yes hands every ticketed place of the plan to the booking callback, not only the
               // new ones. It then finishes whether or not a callback is set.
-              if (DisplayFormatter.getInstance().getFunction2() != null) {
+              if (DisplayFormatter.getFunction2().getBookNowListener() != null) {
                 List<CyleraIndex> indexes = new ArrayList<>();
                 if (planResult.places != null && planResult.places.size() > 0) {
                   for (CyleraPlace place : planResult.places) {
@@ -367,7 +367,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
                     }
                   }
                 }
-                DisplayFormatter.getInstance().getFunction2().onBookButtonClick(indexes);
+                DisplayFormatter.getFunction2().getBookNowListener().onBookButtonClick(indexes);
               }
 
               finish();

@@ -161,9 +161,9 @@ public class PlanBottomPresenter implements
 
 
         planFragment.binding.planBottom.frameOptimize.setOnClickListener(v -> {
-            // In mode 4 a tap goes to onShareModeAction and the plan is not changed.
+            // In mode 4 a tap goes to showDownloadPlanDialog and the plan is not changed.
             if (planFragment.mode == 4) {
-                planFragment.onShareModeAction();
+                planFragment.showDownloadPlanDialog();
                 return;
             }
             requestPlan(true, null);
@@ -171,12 +171,12 @@ public class PlanBottomPresenter implements
 
         verticalAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (planFragment.mode == 4) {
-                planFragment.onShareModeAction();
+                planFragment.showDownloadPlanDialog();
                 return;
             }
             CyleraPlace place = listPlaces.get(position);
             if (DisplayFormatter.isPlaceEligible(place))
-                DisplayFormatter.getCallbacks().getPlaceClickListener().onClick(true, place.convertToCyleraIndex());
+                DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
         });
 
         // viewMode 1 shows the horizontal list and 2 shows the three-column grid. The hint is

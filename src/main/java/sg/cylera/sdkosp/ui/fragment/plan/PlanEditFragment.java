@@ -105,12 +105,12 @@ public class PlanEditFragment extends LocationFragment {
      * resumed, and its views built (modelList set).
      */
     private void showTutorialIfNeeded() {
-        if (visibleToUser && modelList != null && !UserPlanStore.getBoolean(firstOptimizeKey)) {
+        if (visibleToUser && modelList != null && !UserPlanStore.getFlag(firstOptimizeKey)) {
             if (resumed && visibleToUser) {
-                if (DisplayFormatter.getInstance().getTutorialListener() != null) {
-                    DisplayFormatter.getInstance().getTutorialListener().onPresentTutorial(0);
+                if (DisplayFormatter.getFunction2().getTutorialListener() != null) {
+                    DisplayFormatter.getFunction2().getTutorialListener().onPresentTutorial(0);
                 }
-                UserPlanStore.putBoolean(firstOptimizeKey, true);
+                UserPlanStore.saveFlag(firstOptimizeKey, true);
             }
         }
     }
@@ -120,20 +120,20 @@ public class PlanEditFragment extends LocationFragment {
         // Modes 0 and 1 build the list at once. Modes 2 and 3 only load the plan, so the list
         // stays empty until a plan event arrives. Any other mode loads nothing here.
         if (this.mode == 0) {
-            planResult = (CyleraPlanResult) mapActivity.getPlanArguments().getParcelable("plan_data");
+            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             refreshList();
         } else if (this.mode == 1) {
-            planResult = (CyleraPlanResult) mapActivity.getPlanArguments().getParcelable("plan_data");
+            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
-            plan.user_id = mapActivity.getPlanArguments().getString("userId");
+            plan.user_id = mapActivity.getDataBundle().getString("userId");
             refreshList();
         } else if (this.mode == 2) {
-            planResult = (CyleraPlanResult) mapActivity.getPlanArguments().getParcelable("plan_data");
+            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
-            plan.user_id = mapActivity.getPlanArguments().getString("userId");
+            plan.user_id = mapActivity.getDataBundle().getString("userId");
         } else if (this.mode == 3) {
-            planResult = (CyleraPlanResult) mapActivity.getPlanArguments().getParcelable("plan_data");
+            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
         }
 
@@ -181,7 +181,7 @@ public class PlanEditFragment extends LocationFragment {
                 // two places show the single-place card instead. The long-press hint disappears
                 // once the user has finished a drag.
                 if (modelList.size() > 2) {
-                    if (UserPlanStore.getBoolean(editDraggedKey)) {
+                    if (UserPlanStore.getFlag(editDraggedKey)) {
                         binding.longPress.getRoot().setVisibility(View.GONE);
                     } else {
                         binding.longPress.getRoot().setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class PlanEditFragment extends LocationFragment {
     }
 
     private void initViews() {
-        this.mode = mapActivity.getPlanArguments().getInt("plan_mode", 0);
+        this.mode = mapActivity.getDataBundle().getInt("plan_mode", 0);
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         modelList = new ArrayList<>();
         adapter = new CyleraPlanEditViewListAdapter(modelList);
@@ -329,15 +329,15 @@ public class PlanEditFragment extends LocationFragment {
             int id = v.getId();
             // Stops actions until the host's map manager exists.
             if (getActivity() instanceof CyleraSDKPlanMapActivity) {
-                if (((CyleraSDKPlanMapActivity) getActivity()).mapHelper.planMapManager == null) {
+                if (((CyleraSDKPlanMapActivity) getActivity()).mapFragment.planMapManager == null) {
                     toast("please wait map initialization");
                     return;
                 }
             }
             if (id == R.id.card_single_place_handler) {
-                CyleraSDKViewListActivity.start(mContext, planResult.places, false, planResult);
+                CyleraSDKViewListActivity.launch(mContext, planResult.places, false, planResult);
             } else if (id == R.id.frame_add) {
-                CyleraSDKViewListActivity.start(mContext, planResult.places, false, planResult);
+                CyleraSDKViewListActivity.launch(mContext, planResult.places, false, planResult);
             } else if (id == R.id.card_optimize) {
                 updatePlan(true);
             }
@@ -378,12 +378,12 @@ public class PlanEditFragment extends LocationFragment {
                         planResult.places.remove(dragFromPosition);
                         planResult.places.add(pos, place);
                         updatePlan(false);
-                        UserPlanStore.putBoolean(editDraggedKey, true);
+                        UserPlanStore.saveFlag(editDraggedKey, true);
                     } else {
                         // Out-of-range positions still send an update, with the place order
                         // unchanged. Both branches mark the long-press hint as seen.
                         updatePlan(false);
-                        UserPlanStore.putBoolean(editDraggedKey, true);
+                        UserPlanStore.saveFlag(editDraggedKey, true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -404,7 +404,7 @@ public class PlanEditFragment extends LocationFragment {
             if (place == null) {
                 return;
             }
-            DisplayFormatter.getInstance().getPlaceClickListener().onClick(true, place.convertToCyleraIndex());
+            DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
         };
         itemChildClickListener = (adapter, view, position) -> {
             if (mode == 4) {
@@ -446,7 +446,7 @@ public class PlanEditFragment extends LocationFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (getActivity() instanceof CyleraSDKPlanMapActivity) {
-                            ((CyleraSDKPlanMapActivity) getActivity()).savePlan();
+                            ((CyleraSDKPlanMapActivity) getActivity()).copyPlan();
                         }
                     }
                 }).setNegativeButton(getString(R.string.cylera_cancel), null).show();

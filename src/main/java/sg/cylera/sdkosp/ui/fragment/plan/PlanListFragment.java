@@ -304,14 +304,14 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
         cyleraLocation.longitude = CyleraLocationService.currentLocation.getLongitude();
         cyleraLocation.name = null;
         LogUtils.e(cyleraLocation.toString());
-        DisplayFormatter.getFunction2().getGrabListener().onGrabClick(cyleraLocation, null);
+        DisplayFormatter.getFunction2().getGrabClickListener().onGrabClick(cyleraLocation, null);
     }
     private void updateEmptyState() {
         // A null list and an empty list both show the no-plan message.
         if (plans == null || plans.size() == 0) {
-            binding.errorLayout.showError(R.drawable.cylera_happy).setMessage(getString(R.string.cylera_noplan));
+            binding.errorLayout.setIconRes(R.drawable.cylera_happy).show(getString(R.string.cylera_noplan));
         } else {
-            binding.errorLayout.showContent();
+            binding.errorLayout.reset();
         }
     }
     private void loadCachedPlans() {
@@ -358,7 +358,7 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
                 int viewId = view.getId();
                 if (viewId == R.id.iv_Action) {
                     actionPopHelper.showPop(position);
-                } else if (viewId == R.id.linear_grab && DisplayFormatter.getFunction2().getGrabListener() != null) {
+                } else if (viewId == R.id.linear_grab && DisplayFormatter.getFunction2().getGrabClickListener() != null) {
                     requestLocationPermisson();
                 }
 

@@ -130,8 +130,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 && visibleToUser
         ) {
             //show the tutorial the first time the plan map is opened
-            if (DisplayFormatter.getCallbacks().getTutorialListener() != null) {
-                DisplayFormatter.getCallbacks().getTutorialListener().onPresentTutorial(1);
+            if (DisplayFormatter.getFunction2().getTutorialListener() != null) {
+                DisplayFormatter.getFunction2().getTutorialListener().onPresentTutorial(1);
             }
             UserPlanStore.saveFlag(firstIntoMapKey, true);
         }
@@ -144,11 +144,11 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      */
     private void updateModeViews() {
         map.deselectMarkers();
-        if (planMapManager.bottomSheet != null) {
-            planMapManager.bottomSheet.renderUIByMode();
+        if (planMapManager.horizontalListHelper != null) {
+            planMapManager.horizontalListHelper.renderUIByMode();
         }
-        if (planMapManager.placeAdapter != null) {
-            planMapManager.placeAdapter.notifyDataSetChanged();
+        if (planMapManager.verticalAdapter != null) {
+            planMapManager.verticalAdapter.notifyDataSetChanged();
         }
         if (this.mode != 1) {
             binding.planBottom.longPress.linearLongPress.setVisibility(View.VISIBLE);
@@ -171,15 +171,15 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * progress (or a toast when offline); its plan arrives later as event 47.
      */
     private void loadPlanData() {
-        planResult = planActivity.getPlanExtras().getParcelable("plan_data");
+        planResult = planActivity.getDataBundle().getParcelable("plan_data");
         if (this.mode == 0) {
             plan = planResult.getPlan();
         } else if (this.mode == 1) {
             plan = planResult.getPlan();
-            plan.user_id = planActivity.getPlanExtras().getString("userId");
+            plan.user_id = planActivity.getDataBundle().getString("userId");
         } else if (this.mode == 2) {
             plan = planResult.getPlan();
-            plan.user_id = planActivity.getPlanExtras().getString("userId");
+            plan.user_id = planActivity.getDataBundle().getString("userId");
         } else if (this.mode == 3) {
             plan = planResult.getPlan();
         } else if (this.mode == 4) {
@@ -197,7 +197,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * binding, so onCreateView must inflate it first.
      */
     public void initMap() {
-        this.mode = planActivity.getPlanExtras().getInt("plan_mode", 0);
+        this.mode = planActivity.getDataBundle().getInt("plan_mode", 0);
         setMode(mode);
         LogUtils.e("currentMode:" + this.mode);
         loadPlanData();
@@ -207,7 +207,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             this.map = map;
             planMapManager = new PlanBottomPresenter(plan, this.map, this, planResult);
             infoWindowAdapter = new PlanInfoWindowAdapter(mContext,
-                    PlaceCache.getCategories(), planMapManager);
+                    PlaceCache.loadPlaces(), planMapManager);
             updateModeViews();
             MapUtils.initMap(this.map, new CyleraMapInitSuccessListener() {
                 @Override
@@ -262,13 +262,13 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
     @Override
     public void showLocation() {
         if (verifyGPS()) {
-            MapUtils.moveToLocation(map, map.getLocationComponent().getLastKnownLocation());
+            MapUtils.followLocation(map, map.getLocationComponent().getLastKnownLocation());
         }
     }
 
     @Override
     public void onLocationComplete(Location location) {
-        MapUtils.moveToLocation(map, location);
+        MapUtils.followLocation(map, location);
     }
 
     /**
@@ -277,7 +277,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * runs.
      */
     private void loadPlacesAndSetup() {
-        if (PlaceCache.isEmpty()) {
+        if (PlaceCache.isPlacesEmpty()) {
             //no cached places yet, fetch them first; the result arrives as event 17
             CyleraNetRequests.fetchPlaces(17);
         } else {
@@ -299,7 +299,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         setupMapListeners();
                     }
                 } else {
-                    LogUtils.e(DisplayFormatter.formatMessage(event.getMessage()));
+                    LogUtils.e(DisplayFormatter.getErrorMessage(event.getMessage()));
                 }
                 break;
             // Event 29 adds a category's places to the plan. It forces mode 0, drops places
@@ -311,19 +311,19 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 map.deselectMarkers();
                 hideBottomMarker();
                 CyleraIndex index = (CyleraIndex) event.getData();
-                List<CyleraPlace> categoriesPlace = PlaceCache.getPlacesByIndex(index);
+                List<CyleraPlace> categoriesPlace = PlaceCache.findPlacesByIndex(index);
                 if (categoriesPlace != null && categoriesPlace.size() > 0) {
                     //filter out places that are already in the plan
-                    PlaceCache.removePlacesInPlan(categoriesPlace, planMapManager.placeList);
+                    PlaceCache.removeMatchingPlaces(categoriesPlace, planMapManager.planPlaces);
                     if (categoriesPlace == null || categoriesPlace.size() <= 0) {
                         toast(getString(R.string.cylera_category_in_plan, index.getCategory()));
                         // Return instead of break: nothing is left to add, so no rebuild is
                         // requested.
                         return;
                     }
-                    planMapManager.placeList.addAll(categoriesPlace);
-                    int lastPosition = planMapManager.placeList.size() - 1;
-                    planMapManager.requestPlanBuild(false, planMapManager.placeList.get(lastPosition).id, false, true);
+                    planMapManager.planPlaces.addAll(categoriesPlace);
+                    int lastPosition = planMapManager.planPlaces.size() - 1;
+                    planMapManager.requestPlanBuild(false, planMapManager.planPlaces.get(lastPosition).id, false, true);
                 } else {
                     toast(getString(R.string.cylera_index_wrong));
                 }
@@ -339,8 +339,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     EventPoster.postPlanSuccess(planResult);
                 } else {
                     List<CyleraPlace> selectedPlace = (List<CyleraPlace>) event.getData();
-                    planMapManager.placeList.clear();
-                    planMapManager.placeList.addAll(selectedPlace);
+                    planMapManager.planPlaces.clear();
+                    planMapManager.planPlaces.addAll(selectedPlace);
                     planMapManager.requestPlan(false, null);
                 }
 
@@ -357,12 +357,12 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         if (getActivity() instanceof CyleraSDKPlanMapActivity) {
                             ((CyleraSDKPlanMapActivity) getActivity()).binding
                                     .errorLayout
-                                    .setMessage(getString(R.string.cylera_invalid_plan))
-                                    .setOnActionClickListener(view -> getActivity().finish())
-                                    .showError(getString(R.string.cylera_plan_error));
+                                    .setTitle(getString(R.string.cylera_plan_error))
+                                    .setPositiveListener(view -> getActivity().finish())
+                                    .show(getString(R.string.cylera_invalid_plan));
                         }
                     } else {
-                        toast(DisplayFormatter.formatMessage(event.getMessage()));
+                        toast(DisplayFormatter.getErrorMessage(event.getMessage()));
                     }
                 }
                 break;
@@ -392,15 +392,15 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * Replaces the presenter's list with the result's places; null places leave the list empty.
      */
     private void applyPlanResult(CyleraPlanResult itinerary) {
-        planMapManager.placeList.clear();
+        planMapManager.planPlaces.clear();
         if (itinerary.places != null) {
-            planMapManager.placeList.addAll(itinerary.places);
+            planMapManager.planPlaces.addAll(itinerary.places);
         }
         planMapManager.applyPlanResult(itinerary, false, null, true);
     }
 
     private void setupMapListeners() {
-        List indexes = PlaceCache.getCategories();
+        List indexes = PlaceCache.loadPlaces();
         map.setInfoWindowAdapter(infoWindowAdapter);
         infoWindowAdapter.setOnSelectListener((PlanInfoWindowSelectListener) planMapManager);
         infoWindowAdapter.setOnInfoWindowClickListener((CyleraPlanMapInfoWindowClickListener) planMapManager);
@@ -430,17 +430,17 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     } else {
                         placeId = Integer.parseInt(feature.getStringProperty("NAME_ID"));
                     }
-                    CyleraPlace place = PlaceCache.getPlace(placeId);
+                    CyleraPlace place = PlaceCache.findPlaceById(placeId);
                     // Planned places are selected in the plan layer and sheet. Any other place
                     // clears the plan selection and opens the bottom card. The info window opens
                     // in both cases.
                     if (planMapManager.containsPlace(place)) {
                         map.deselectMarkers();
                         hideBottomMarker();
-                        planMapManager.planMarkerManager.selectMarker(placeId);
+                        planMapManager.planMarkerManager.refreshMarkers(placeId);
                         planMapManager.showPlanLayout();
                     } else {
-                        planMapManager.planMarkerManager.selectMarker(null);
+                        planMapManager.planMarkerManager.refreshMarkers(null);
                         showBottomMarker(place);
                     }
                     showInfoWindow(placeId,
@@ -453,10 +453,10 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             } else {
                 hideBottomMarker();
                 // The plan sheet comes back only when the plan has places.
-                if (planMapManager.placeList != null && planMapManager.placeList.size() > 0) {
+                if (planMapManager.planPlaces != null && planMapManager.planPlaces.size() > 0) {
                     planMapManager.showPlanLayout();
                 }
-                planMapManager.planMarkerManager.selectMarker(null);
+                planMapManager.planMarkerManager.refreshMarkers(null);
             }
             return true;
         });
@@ -499,8 +499,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         MainThread.runOnMainThread(() -> {
             showLoadingProgressBar();
         });
-        String planId = planActivity.getPlanExtras().getString("VIEWPLAN_PLAN_ID");
-        planActivity.getPlanExtras().getString("VIEWPLAN_USER_KEY");
+        String planId = planActivity.getDataBundle().getString("VIEWPLAN_PLAN_ID");
+        planActivity.getDataBundle().getString("VIEWPLAN_USER_KEY");
         CyleraNetRequests.fetchPlan(planId + "", 47);
     }
 
@@ -509,15 +509,15 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * passed to requestPlan.
      */
     private void loadSelectedPlaces() {
-        List<CyleraPlace> placeList = planActivity.getPlanExtras().getParcelableArrayList("select_place_list");
-        if (planMapManager.placeList != null) {
-            planMapManager.placeList.clear();
+        List<CyleraPlace> placeList = planActivity.getDataBundle().getParcelableArrayList("select_place_list");
+        if (planMapManager.planPlaces != null) {
+            planMapManager.planPlaces.clear();
         }
         for (CyleraPlace place : placeList) {
-            planMapManager.placeList.add(place);
+            planMapManager.planPlaces.add(place);
         }
 
-        planMapManager.requestPlan(true, planMapManager.placeList.get(planMapManager.placeList.size() - 1).id);
+        planMapManager.requestPlan(true, planMapManager.planPlaces.get(planMapManager.planPlaces.size() - 1).id);
     }
 
     /**
@@ -525,39 +525,39 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * last selected place. Without plan data or places it returns without requesting anything.
      */
     private void loadPlanAndSelectedPlaces() {
-        List<CyleraPlace> placeList = planActivity.getPlanExtras().getParcelableArrayList("select_place_list");
-        CyleraPlanResult planResult = planActivity.getPlanExtras().getParcelable("plan_data");
+        List<CyleraPlace> placeList = planActivity.getDataBundle().getParcelableArrayList("select_place_list");
+        CyleraPlanResult planResult = planActivity.getDataBundle().getParcelable("plan_data");
         if (planResult == null || planResult.places == null) {
             return;
         }
 
-        if (planMapManager.placeList != null) {
-            planMapManager.placeList.clear();
+        if (planMapManager.planPlaces != null) {
+            planMapManager.planPlaces.clear();
         }
         for (CyleraPlace place : planResult.places) {
-            planMapManager.placeList.add(place);
+            planMapManager.planPlaces.add(place);
         }
         for (CyleraPlace place : placeList) {
-            planMapManager.placeList.add(place);
+            planMapManager.planPlaces.add(place);
         }
 
         planMapManager.requestPlan(false,
-                planMapManager.placeList.get(planMapManager.placeList.size() - 1).id);
+                planMapManager.planPlaces.get(planMapManager.planPlaces.size() - 1).id);
     }
 
     /**
      * No request is made; the plan stored in the extras is applied as is.
      */
     private void loadPlanPlaces() {
-        CyleraPlanResult planResult = planActivity.getPlanExtras().getParcelable("plan_data");
+        CyleraPlanResult planResult = planActivity.getDataBundle().getParcelable("plan_data");
         if (planResult == null || planResult.places == null) {
             return;
         }
-        if (planMapManager.placeList != null) {
-            planMapManager.placeList.clear();
+        if (planMapManager.planPlaces != null) {
+            planMapManager.planPlaces.clear();
         }
         for (CyleraPlace place : planResult.places) {
-            planMapManager.placeList.add(place);
+            planMapManager.planPlaces.add(place);
         }
         planMapManager.applyPlanResult(planResult, false, null, true);
     }
@@ -606,7 +606,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         /*
          * 显示底部卡片
          */
-        ImageLoader.load(place.thumbnail)
+        ImageLoader.loadImage(place.thumbnail)
                 .into(binding.ivCover);
         binding.tvName.setText(place.name);
 
@@ -617,10 +617,10 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 , place.rating
                 , place.tripadvisor_reviews);
         binding.framePriceContainer.setVisibility(View.GONE);
-        if (place.category != null && PlanUtils.isPricedCategory(place.category.name)) {
+        if (place.category != null && PlanUtils.isKnownCategory(place.category.name)) {
             binding.cardAdd.setVisibility(View.VISIBLE);
             binding.framePriceContainer.setVisibility(View.VISIBLE);
-            DisplayFormatter.showPrice(binding.tvFrom, binding.tvPrice, place);
+            DisplayFormatter.bindPriceView(binding.tvFrom, binding.tvPrice, place);
         }
         // A null region becomes "" so it can be shown as category text below.
         if (place.region == null) {
@@ -641,7 +641,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             }
         } else if (place.category != null) {
             int categoryID = place.category.id;
-            if (CategoryCache.getNoRatingCategoryIds().contains(categoryID)) {
+            if (CategoryCache.getThirdCategoryIds().contains(categoryID)) {
                 binding.linearRatingContainer.setVisibility(View.GONE);
                 binding.busContainer.setVisibility(View.GONE);
                 binding.tvCategory.setText(place.region);
@@ -649,7 +649,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 binding.busContainer.setVisibility(View.VISIBLE);
                 binding.linearRatingContainer.setVisibility(View.GONE);
                 binding.tvCategory.setText(place.region);
-                List<Bus> busList = BusCache.getBuses(place.id);
+                List<Bus> busList = BusCache.findBuses(place.id);
                 if (busList != null && busList.size() > 0) {
                     for (int i = 0; i < busList.size(); i++) {
                         Bus bus = busList.get(i);
@@ -833,14 +833,14 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             Intent intent = new Intent(mContext, CyleraSDKViewListActivity.class);
             intent.putExtra("IS_SHOW_ON_MAP", true);
             intent.putExtra("plan_data", planMapManager.planResult);
-            intent.putParcelableArrayListExtra("cylera_place_list", (ArrayList) planMapManager.placeList);
+            intent.putParcelableArrayListExtra("cylera_place_list", (ArrayList) planMapManager.planPlaces);
             // The list screen gets the current plan and places; its answer comes back as request
             // code 18.
             startActivityForResult(intent, 18);
         } else if (viewId == R.id.bottom_marker_view) {
-            if (DisplayFormatter.canOpenPlace(selectedPlace))
+            if (DisplayFormatter.isPlaceEligible(selectedPlace))
                 if (selectedPlace != null) {
-                    DisplayFormatter.getCallbacks().getIndexClickListener().onClick(true, selectedPlace.convertToCyleraIndex());
+                    DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, selectedPlace.convertToCyleraIndex());
                 }
         } else if (viewId == R.id.iv_delete) {
             unselectLastMarker();
@@ -853,11 +853,11 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             if (selectedPlace != null) {
                 // A place that fits is added directly, or after a confirmation dialog when needed.
                 // A place that does not fit shows a warning whose positive action still adds it.
-                if (PlanUtils.fitsPlan(planResult, selectedPlace)) {
-                    if (!PlanUtils.needsConfirmation(planMapManager.planResult, selectedPlace)) {
+                if (PlanUtils.isWithinPromotionPeriod(planResult, selectedPlace)) {
+                    if (!PlanUtils.isTempClosedOnTrip(planMapManager.planResult, selectedPlace)) {
                         planMapManager.addPlace(selectedPlace);
                     } else {
-                        DialogHelper2.showConfirmDialog(mContext
+                        DialogHelper2.showPlaceClosedDialog(mContext
                                 , selectedPlace
                                 , (dialog, which) -> {
                                     planMapManager.addPlace(selectedPlace);
@@ -865,7 +865,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     }
 
                 } else {
-                    DialogHelper2.showWarningDialog(mContext
+                    DialogHelper2.showPlaceWrongDialog(mContext
                             , selectedPlace
                             , (dialog, which) -> {
                                 planMapManager.addPlace(selectedPlace);
@@ -889,12 +889,16 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (getActivity() instanceof CyleraSDKPlanMapActivity) {
-                            ((CyleraSDKPlanMapActivity) getActivity()).onSaveEditClicked();
+                            ((CyleraSDKPlanMapActivity) getActivity()).copyPlan();
                         }
                     }
                 })
                 .setNegativeButton(getString(R.string.cylera_cancel), null)
                 .show();
+    }
+
+    // Called by PlanBottomPresenter after a plan result is applied; nothing more to do here.
+    public void onPlanApplied() {
     }
 
     @Override

@@ -77,7 +77,7 @@ public class CyleraPlanActionPopHelper {
 
         });
         // Needs the fragment attached, since the anchor is the activity's content root.
-        popupWindow.showAtLocation(fragment.getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((android.view.View) fragment.getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
     }
 

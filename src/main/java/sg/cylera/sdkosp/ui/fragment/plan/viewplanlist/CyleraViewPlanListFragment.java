@@ -33,7 +33,7 @@ import sg.cylera.sdkosp.sdk.listener.WindowDetailClickListener;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
-import sg.cylera.sdkosp.task.SdkTask;
+import sg.cylera.sdkosp.task.Task;
 import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.tool.DialogHelper2;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
@@ -98,8 +98,8 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                 // A place outside its promotion period, or temporarily closed on the trip's dates,
                 // is not refused. A warning dialog is shown, and the place is still added if the
                 // user confirms.
-                if (PlanUtils.isWithinPromotionPeriod(planActivity.trip, place)) {
-                    if (!PlanUtils.isTempClosedOnTrip(planActivity.trip, place)) {
+                if (PlanUtils.isWithinPromotionPeriod(planActivity.planResult, place)) {
+                    if (!PlanUtils.isTempClosedOnTrip(planActivity.planResult, place)) {
                         addPlaceToPlan(place);
                     } else {
                         DialogHelper2.showPlaceClosedDialog(mContext, place, (dialog, which) -> addPlaceToPlan(place));
@@ -119,9 +119,9 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                             // This removes the place from the activity's plan, not from places.
                             // The row stays, and the redraw swaps its remove button back to add
                             // through hasSameLevelOne.
-                            PlaceCache.removeSameLevelOne(planActivity.planPlaces, place);
-                            planActivity.notifyPlanChanged();
-                            planActivity.refreshPlanViews();
+                            PlaceCache.removeSameLevelOne(planActivity.places, place);
+                            planActivity.sharePlaces();
+                            planActivity.setDoneLabel();
                             adapter.notifyDataSetChanged();
                         })
                         .show();
@@ -151,11 +151,11 @@ public class CyleraViewPlanListFragment extends BaseFragment {
     private void addPlaceToPlan(CyleraPlace place) {
 
         if (MapUtils.isInMapBounds(place.lat, place.lng)) {
-            if (planActivity.planPlaces != null) {
-                planActivity.planPlaces.addAll(PlaceCache.findPlacesOfSameLevelOne(place));
+            if (planActivity.places != null) {
+                planActivity.places.addAll(PlaceCache.findPlacesOfSameLevelOne(place));
                 // 刷新主Activity
-                planActivity.notifyPlanChanged();
-                planActivity.refreshPlanViews();
+                planActivity.sharePlaces();
+                planActivity.setDoneLabel();
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -171,10 +171,10 @@ public class CyleraViewPlanListFragment extends BaseFragment {
         switch (commonEvent.getEventType()) {
             case 31:
                 CyleraPlanResult result = (CyleraPlanResult) commonEvent.getData();
-                if (planActivity.planPlaces != null) {
-                    planActivity.planPlaces.clear();
+                if (planActivity.places != null) {
+                    planActivity.places.clear();
                     if (result != null && result.places != null) {
-                        planActivity.planPlaces.addAll(result.places);
+                        planActivity.places.addAll(result.places);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -190,7 +190,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
      * only afterwards, in afterExecuteOnUIThread.
      */
     private void loadPlaces() {
-        ThreadPools.getExecutor().execute(new SdkTask() {
+        ThreadPools.getExecutor().execute(new Task() {
             @Override
             public void run() {
                 switch (type) {
@@ -204,13 +204,13 @@ public class CyleraViewPlanListFragment extends BaseFragment {
 
                         List<CyleraPlace> returnResult = new ArrayList<>();
                         if (searchResult != null && searchResult.size() > 0) {
-                            // For type 0, trail entries are deduplicated with isPlaceInList
+                            // For type 0, trail entries are deduplicated with containsSameLevelOne
                             // against what has been collected so far. Entries from the other
                             // categories are kept exactly as returned.
                             for (CyleraPlace place : searchResult) {
                                 if (getString(R.string.cylera_trails).equalsIgnoreCase(place.category.name)) {
 
-                                    if (!CyleraSDKViewListActivity.isPlaceInList(place, returnResult)) {
+                                    if (!CyleraSDKViewListActivity.containsSameLevelOne(place, returnResult)) {
                                         returnResult.add(place);
                                     }
 
@@ -241,7 +241,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                                     ) {
                                 // Trails are deduplicated against places itself, so a trail that
                                 // appears several times in the result is listed once.
-                                if (!CyleraSDKViewListActivity.isPlaceInList(place, places)) {
+                                if (!CyleraSDKViewListActivity.containsSameLevelOne(place, places)) {
                                     places.add(place);
                                 }
                             }
@@ -360,7 +360,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
             // Add and remove are offered only for known categories, and exactly one of them is
             // visible. Remove shows when the plan already holds a place of the same level one.
             if (PlanUtils.isKnownCategory(place.category.name)) {
-                if (PlaceCache.hasSameLevelOne(planActivity.planPlaces, place)) {
+                if (PlaceCache.hasSameLevelOne(planActivity.places, place)) {
                     binding.cardAdd.setVisibility(View.GONE);
                     binding.frameRemove.setVisibility(View.VISIBLE);
                 } else {

@@ -5,21 +5,27 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
+import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
+import com.google.ar.core.exceptions.CameraNotAvailableException
+import com.google.ar.core.exceptions.UnavailableException
+import com.google.ar.sceneform.ArSceneView
 import com.tbruyelle.rxpermissions2.RxPermissions
+import sg.cylera.ar.utils.ArSessionHelper
 import sg.cylera.sdkosp.R
 
 /**
  * Location stays off until a subclass calls requestLocationPermission, because permissionGranted
  * starts false.
  */
-open class GpsLocationActivity : AppCompatActivity(), LocationListener {
+open class LocationActivity : AppCompatActivity(), LocationListener {
 
     private class GpsCancelListener : DialogInterface.OnCancelListener {
         companion object {
@@ -36,7 +42,8 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
     private var location: Location? = null
     private var permissionGranted = false
 
-    protected fun isPermissionGranted() = permissionGranted
+    protected fun isPermissionGranted() = permissionGranted || ContextCompat.checkSelfPermission(this,
+            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     protected fun setPermissionGranted(value: Boolean) {
         permissionGranted = value
     }
@@ -58,12 +65,12 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
      */
     override fun onLocationChanged(location: Location?) {
         this.location = location
-        onLocationReceived(this.location)
+        onLocationUpdate(this.location)
         stopLocationUpdates()
     }
 
 
-    open fun onLocationReceived(location: Location?){
+    open fun onLocationUpdate(location: Location?){
 
     }
 
@@ -88,7 +95,7 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
     }
 
     @SuppressLint("MissingPermission")
-    private fun startLocationUpdates() {
+    protected fun startLocationUpdates() {
         // ensureGpsEnabled runs first, so the settings dialog can appear even before permission is
         // granted.
         if (ensureGpsEnabled() && isPermissionGranted()) {
@@ -102,7 +109,7 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
             }
 
             if (location != null) {
-                onLocationReceived(location)
+                onLocationUpdate(location)
             }
 
             // Both providers use a 1000 ms minimum interval and a 1 m minimum distance. They share
@@ -126,11 +133,13 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
     override fun onPause() {
         super.onPause()
         stopLocationUpdates()
+        arSceneView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         startLocationUpdates()
+        resumeArView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,5 +181,47 @@ open class GpsLocationActivity : AppCompatActivity(), LocationListener {
         if (requestCode == 0) {
             startLocationUpdates()
         }
+    }
+
+    private var arSceneView: ArSceneView? = null
+
+    fun arView() = arSceneView
+
+    /** The view gets a session (once the camera permission is granted) and follows onResume/onPause. */
+    fun setupArSceneView(view: ArSceneView) {
+        arSceneView = view
+    }
+
+    private fun resumeArView() {
+        val view = arSceneView ?: return
+        try {
+            if (view.session == null) {
+                val session = ArSessionHelper.createSession(this, false)
+                if (session == null) {
+                    ArSessionHelper.requestPermission(this, CAMERA_REQUEST)
+                    return
+                }
+                view.setupSession(session)
+            }
+            view.resume()
+        } catch (e: UnavailableException) {
+            ArSessionHelper.handleSessionException(this, e)
+        } catch (e: CameraNotAvailableException) {
+            ArSessionHelper.displayError(this, "Unable to get camera", e)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CAMERA_REQUEST && ArSessionHelper.hasPermission(this)) resumeArView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        arSceneView?.destroy()
+    }
+
+    companion object {
+        private const val CAMERA_REQUEST = 54
     }
 }

@@ -1,0 +1,5 @@
+package sg.cylera.sdkosp;
+
+public class BindingIds {
+  public static final int ZERO = 0;
+}

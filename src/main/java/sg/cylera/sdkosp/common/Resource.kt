@@ -1,0 +1,10 @@
+package sg.cylera.sdkosp.common
+
+/**
+ * The outcome of a request: data on success, or the error message.
+ */
+data class Resource<T>(val data: T?, private val error: String? = null) {
+    fun isSuccess() = error == null
+
+    fun message() = error
+}

@@ -1,0 +1,167 @@
+package uk.co.a.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+
+import com.google.ar.core.Frame;
+import com.google.ar.core.Pose;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
+import com.google.ar.sceneform.ArSceneView;
+import com.google.ar.sceneform.math.Vector3;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import sg.cylera.sdkosp.sdk.model.LatLng;
+
+/**
+ * Places geo markers (d) in the scene around the camera, each at the bearing and distance of its
+ * latitude and longitude from the provider's location (-z is north, x east, metres).
+ */
+public class a_2 {
+    public final ArSceneView a;
+    public final uk.co.a.a.c.c b_3;
+    public final uk.co.a.a.c.c c;
+    public final List<uk.co.a.a.a.e> d = new ArrayList<>();
+    private uk.co.a.a.c.a ownProvider;
+    private boolean placeOnEveryMove;
+    private Consumer<Location> locationListener;
+    private boolean paused;
+    private Location lastLocation;
+    private Vector3 cameraPosition;
+
+    public a_2(Context context, ArSceneView view) {
+        this(context, view, new uk.co.a.a.c.a((Activity) context, false));
+        ownProvider = (uk.co.a.a.c.a) b_3;
+    }
+
+    public a_2(Context context, ArSceneView view, uk.co.a.a.c.c provider) {
+        a = view;
+        b_3 = provider;
+        c = provider;
+    }
+
+    /** Whether every marker is placed again whenever the location moves (false: placed once). */
+    public void a(boolean placeOnEveryMove) {
+        this.placeOnEveryMove = placeOnEveryMove;
+    }
+
+    /** Told each new location that the markers are placed from. */
+    public void a(Consumer<Location> listener) {
+        locationListener = listener;
+    }
+
+    public void a(Frame frame) {
+        if (paused || frame.getCamera().getTrackingState() != TrackingState.TRACKING) return;
+        Pose p = frame.getCamera().getPose();
+        cameraPosition = new Vector3(p.tx(), p.ty(), p.tz());
+        Location loc = b_3.getCurrentBestLocation();
+        if (loc == null) return;
+        boolean moved = lastLocation == null || lastLocation.getLatitude() != loc.getLatitude()
+                || lastLocation.getLongitude() != loc.getLongitude();
+        for (uk.co.a.a.a.e m : new ArrayList<>(d)) {
+            if (m.d == null || (moved && placeOnEveryMove)) {
+                place(m, loc);
+            } else {
+                m.d.setDistance(distance(m, loc));
+            }
+            m.onUpdated();
+        }
+        if (moved) {
+            lastLocation = new Location(loc);
+            if (locationListener != null) locationListener.accept(loc);
+        }
+    }
+
+    /** Takes the marker out of the scene. */
+    public void a(uk.co.a.a.a.e m) {
+        if (m.d == null) return;
+        if (m.d.getAnchor() != null) m.d.getAnchor().detach();
+        if (m.a() != null && m.a().getParent() == m.d) m.a().setParent(null);
+        m.d.setParent(null);
+        m.d = null;
+    }
+
+    /** Moves the marker; an arrow turns to face next when given. */
+    public void a(uk.co.a.a.a.e m, LatLng position, LatLng next) {
+        m.c = position.getLat();
+        m.b_3 = position.getLng();
+        if (m instanceof uk.co.a.a.a.b && next != null) {
+            ((uk.co.a.a.a.b) m).bearing = (float) uk.co.a.a.d.b.a(position.getLat(), position.getLng(),
+                    next.getLat(), next.getLng());
+        }
+        Location loc = b_3.getCurrentBestLocation();
+        if (m.d != null && loc != null) {
+            place(m, loc);
+            m.onUpdated();
+        }
+    }
+
+    /** Places the marker again if it is more than tolerance metres from where it belongs now. */
+    public void a(uk.co.a.a.a.e m, double tolerance) {
+        Location loc = b_3.getCurrentBestLocation();
+        if (m.d == null || loc == null || cameraPosition == null) return;
+        if (Vector3.subtract(target(m, loc), m.d.getWorldPosition()).length() > tolerance) {
+            place(m, loc);
+        }
+    }
+
+    /** Removes every marker. */
+    public void a() {
+        for (uk.co.a.a.a.e m : new ArrayList<>(d)) {
+            a(m);
+        }
+        d.clear();
+    }
+
+    public void b() {
+        a();
+        if (ownProvider != null) ownProvider.b();
+    }
+
+    public void c() {
+        paused = false;
+        setEnabled(true);
+    }
+
+    public void d() {
+        paused = true;
+        setEnabled(false);
+    }
+
+    private void setEnabled(boolean enabled) {
+        for (uk.co.a.a.a.e m : d) {
+            if (m.d != null) m.d.setEnabled(enabled);
+        }
+    }
+
+    private double distance(uk.co.a.a.a.e m, Location loc) {
+        return uk.co.a.a.d.b.a(loc.getLatitude(), m.c, loc.getLongitude(), m.b_3, 0, 0);
+    }
+
+    private Vector3 target(uk.co.a.a.a.e m, Location loc) {
+        double dist = distance(m, loc);
+        double bearing = Math.toRadians(uk.co.a.a.d.b.a(loc.getLatitude(), loc.getLongitude(), m.c, m.b_3));
+        return new Vector3(cameraPosition.x + (float) (dist * Math.sin(bearing)), cameraPosition.y,
+                cameraPosition.z - (float) (dist * Math.cos(bearing)));
+    }
+
+    private void place(uk.co.a.a.a.e m, Location loc) {
+        Session session = a.getSession();
+        if (session == null || cameraPosition == null) return;
+        if (m.d == null) {
+            m.d = new uk.co.a.a.b.b();
+            m.d.setParent(a.getScene());
+            if (m.a() != null) m.a().setParent(m.d);
+            m.d.setEnabled(!paused);
+        } else if (m.d.getAnchor() != null) {
+            m.d.getAnchor().detach();
+        }
+        Vector3 t = target(m, loc);
+        m.d.setAnchor(session.createAnchor(Pose.makeTranslation(t.x, t.y, t.z)));
+        m.d.setDistance(distance(m, loc));
+    }
+}

@@ -1,0 +1,18 @@
+// Replacement for the florent37 ViewAnimator listeners, written from their callers.
+package com.github.florent37.viewanimator;
+
+import android.view.View;
+
+public interface AnimationListener {
+    interface Start {
+        void onStart();
+    }
+
+    interface Stop {
+        void onStop();
+    }
+
+    interface Update<V extends View> {
+        void update(V view, float value);
+    }
+}

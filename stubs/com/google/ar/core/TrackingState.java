@@ -1,0 +1,6 @@
+// Stand-in for ARCore/Sceneform (a device and a renderer): holds state only.
+package com.google.ar.core;
+
+public enum TrackingState {
+    TRACKING, PAUSED, STOPPED
+}

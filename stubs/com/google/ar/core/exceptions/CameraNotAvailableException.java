@@ -1,0 +1,8 @@
+// Stand-in for ARCore/Sceneform (a device and a renderer): holds state only.
+package com.google.ar.core.exceptions;
+
+public class CameraNotAvailableException extends Exception {
+    public CameraNotAvailableException(String message) {
+        super(message);
+    }
+}

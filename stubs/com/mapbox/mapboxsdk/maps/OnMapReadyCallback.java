@@ -1,0 +1,6 @@
+// Stand-in for the Mapbox Maps SDK (a renderer): holds state only.
+package com.mapbox.mapboxsdk.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(MapboxMap mapboxMap);
+}

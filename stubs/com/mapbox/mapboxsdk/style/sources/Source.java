@@ -1,0 +1,12 @@
+// Stand-in for the Mapbox Maps SDK (a renderer): holds state only.
+package com.mapbox.mapboxsdk.style.sources;
+
+public abstract class Source {
+    private final String id;
+
+    protected Source(String id) {
+        this.id = id;
+    }
+
+    public String getId() { return id; }
+}
