@@ -272,9 +272,8 @@ final class Store {
                 b.addProperty("next_arriving_time", (nextBus(l, i, now, zone) - now) / 60000);
                 buses.add(b);
             }
-            if (buses.size() == 0) continue;
             JsonObject j = p.json.deepCopy();
-            j.add("buses", buses);
+            if (buses.size() > 0) j.add("buses", buses);
             a.add(j);
         }
         return wrap("places", a);

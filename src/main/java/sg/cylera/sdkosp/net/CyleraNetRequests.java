@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.net;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.allenliu.library2.eventbus.CommonEvent;
 import com.allenliu.library2.net.BaseCallBack;
@@ -51,10 +52,9 @@ import sg.cylera.sdkosp.tool.UserPlanStore;
  */
 public class CyleraNetRequests {
     /**
-     * Created when the class is initialised, so it binds to the looper of whichever thread first
-     * touches this class. That thread must have a looper.
+     * Bound to the main looper, whichever thread first touches this class.
      */
-    private static Handler mainHandler = new Handler();
+    private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // --- Places ---
 
@@ -265,6 +265,12 @@ public class CyleraNetRequests {
                         List<CyleraPlace> places = response.body().places;
                         if (places != null && !places.isEmpty()) {
                             BusCache.saveBusPlaces(places);
+                            // The map screens refill their place lists from event 33.
+                            CommonEvent<List<CyleraPlace>> refreshed = new CommonEvent<>();
+                            refreshed.setEventType(33);
+                            refreshed.setSuccessful(true);
+                            refreshed.setData(places);
+                            EventBus.getDefault().post(refreshed);
                         }
                         // Reschedules after any successful response, even an empty one. A
                         // non-successful HTTP response or a null body does not reschedule, which
