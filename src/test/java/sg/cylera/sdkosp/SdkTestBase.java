@@ -17,11 +17,16 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.CyleraServer;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.tool.CategoryCache;
 import sg.cylera.sdkosp.tool.PlaceCache;
 
@@ -55,6 +61,21 @@ public abstract class SdkTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         CyleraSDK.OpenSession(app, true);
         await(() -> !PlaceCache.isPlacesEmpty() && !CategoryCache.isCategoriesEmpty());
+    }
+
+    /**
+     * Lets the background work that the test started finish on this test's main looper, then takes every subscriber
+     * the test left registered (open screens, services) off the event bus, so the next test starts clean.
+     */
+    @After
+    public void closeSession() throws Exception {
+        await(() -> ThreadPools.getExecutor().getActiveCount() == 0 && ThreadPools.getExecutor().getQueue().isEmpty());
+        settle();
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it). */

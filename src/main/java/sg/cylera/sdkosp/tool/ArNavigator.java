@@ -457,7 +457,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                 if (TextUtils.isEmpty(instruction.street_name)) {
                     instructionText.setText(R.string.arriving_unnamed_street);
                 } else {
-                    instructionText.setText(overlayManager.a.getContext().getString(R.string.arriving_named_street, instruction.street_name));
+                    instructionText.setText(instructionText.getContext().getString(R.string.arriving_named_street, instruction.street_name));
                 }
             } else {
                 // Case-sensitive substring matching on the instruction text. Any other text gets
@@ -699,7 +699,9 @@ public class ArNavigator implements uk.co.a.a.c.c {
     }
 
     public void destroy() {
-        overlayManager.b();
+        if (overlayManager != null) {
+            overlayManager.b();
+        }
     }
 
     /**

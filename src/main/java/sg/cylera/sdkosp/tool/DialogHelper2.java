@@ -30,7 +30,7 @@ public class DialogHelper2 {
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.cylera_tips))
                 .setMessage(context.getString(R.string.cylera_place_wrong, place.name))
-                .setNegativeButton(context.getString(R.string.cylera_noted_add_dismiss), null)
+                .setNegativeButton(context.getString(R.string.cylera_noted_add_dismiss), onAddHistoryListener)
                 .create()
                 .show();
     }
@@ -42,7 +42,7 @@ public class DialogHelper2 {
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.cylera_tips))
                 .setMessage(context.getString(R.string.cylera_place_closed, place.name))
-                .setNegativeButton(context.getString(R.string.cylera_noted_add_dismiss), null)
+                .setNegativeButton(context.getString(R.string.cylera_noted_add_dismiss), onAddHistoryListener)
                 .create()
                 .show();
     }

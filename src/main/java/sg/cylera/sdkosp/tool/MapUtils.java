@@ -409,8 +409,7 @@ public class MapUtils extends MainThread {
                         List<Feature> placeFeatureList = new ArrayList<>();
                         Map<String, Bitmap> images = new HashMap<>();
                         // Ids depend only on the category index, so a second call on the same
-                        // style produces the same ids. Remove the earlier layers and sources
-                        // before calling again.
+                        // style replaces the earlier layers and sources.
                         String layerId = "layer_id" + i;
                         String sourceId = "source_id" + i;
                         CyleraPlaceCategory category = categories.get(i);
@@ -433,6 +432,8 @@ public class MapUtils extends MainThread {
                         MapUtils.runOnMainThread(() -> {
                             FeatureCollection featureCollection = FeatureCollection.fromFeatures(placeFeatureList);
                             GeoJsonSource placeSource = new GeoJsonSource(sourceId, featureCollection);
+                            mapboxMap.getStyle().removeLayer(layerId);
+                            mapboxMap.getStyle().removeSource(sourceId);
                             mapboxMap.getStyle().addSource(placeSource);
                             SymbolLayer idPlaceLayer;
                             // Amenity and transportation categories get the label style, with

@@ -238,7 +238,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
             // With an index and several places, a marker must be selected. A single place
             // navigates straight there. Zero places does nothing. Without an index, navigation
             // starts with no destination unless a marker is selected.
-            if (getArguments() != null) {
+            if (getArguments() != null && getArguments().getParcelable("cyleraIndex") != null) {
                 CyleraIndex index = getArguments().getParcelable("cyleraIndex");
                 if (index != null) {
                     if (places != null && places.size() > 1) {
@@ -489,9 +489,8 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     }
 
     /**
-     * Acts only when the pause time is exactly 60000 ms. It cancels pending bus callbacks, sets
-     * the pause time to 300000 ms and restarts the periodic refresh. After that, further calls do
-     * nothing until the value is 60000 again.
+     * Acts only when the pause time is exactly 60000 ms. It cancels pending bus callbacks, keeps
+     * the pause time at 60000 ms and restarts the periodic refresh.
      */
     private void recoveryBusTimerTime() {
         //need to recovery bus timer time
@@ -499,7 +498,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         if (pauseRequestPlaceTime == 60000L) {
             LogUtils.e("recovery Bus Timer to one minute ");
             BusCache.cancelPendingCallbacks();
-            CyleraSDKApplication.getCyleraSDKConfig().pauseRequestPlaceTime = 300000L;
+            CyleraSDKApplication.getCyleraSDKConfig().pauseRequestPlaceTime = 60000L;
             CyleraNetRequests.refreshPlacesPeriodically();
         }
     }
@@ -608,14 +607,15 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                         map.getLocationComponent().setCameraMode(CameraMode.NONE);
                         CyleraPlace place = data.getParcelableExtra("CYLERA_MAP_PLACE_KEY");
                         CyleraRoute route = data.getParcelableExtra("cylera_map_route_key");
-                        binding.etSearch.setText(place.name);
                         String id = String.valueOf(place.id);
                         // Clears the previous selection first, which also removes the select
                         // layer, source and image. Adding them again under the same ids while they
                         // still exist would be rejected by the map style.
                         unselectLastMarker();
-                        MapUtils.addDefaultPointLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);
+                        // showInfoWindow clears the selection too, so it runs before the text and layer are set.
                         showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
+                        binding.etSearch.setText(place.name);
+                        MapUtils.addDefaultPointLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);
                         // Zoom 16 centred on the chosen place.
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(place.lat, place.lng), 16.0));
                         if (route != null) {

@@ -70,12 +70,15 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 		CyleraIndex startIndex = getIntent().getParcelableExtra("start");
 		CyleraIndex endIndex = getIntent().getParcelableExtra("end");
 		// With no start index the user is located. A start index without an end index does
-		// nothing, so both rows stay empty.
-		if (startIndex == null) {
-			locateUser();
-		} else if (startIndex != null && endIndex != null) {
-			applyIndex(startIndex);
-		}
+		// nothing, so both rows stay empty. Posted, so that the routes are asked for once the first
+		// layout has made the tab fragments that receive them.
+		binding.viewpager.post(() -> {
+			if (startIndex == null) {
+				locateUser();
+			} else if (startIndex != null && endIndex != null) {
+				applyIndex(startIndex);
+			}
+		});
 	}
 
 	private void setupTabs() {

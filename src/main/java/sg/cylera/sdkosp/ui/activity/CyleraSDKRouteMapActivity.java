@@ -605,9 +605,13 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     /**
      * Needs a route with at least one path and a non-null endPlace. A new scene helper and
-     * navigator replace any earlier ones.
+     * navigator replace any earlier ones, whose refresh loop and markers are stopped first.
      */
     private void initAr() {
+        if (arNavigator != null) {
+            arNavigator.pause();
+            arNavigator.destroy();
+        }
         arSceneHelper = new uk.co.a.a.c.a(this, false);
         arNavigator =
                 new ArNavigator(arComponents.createFinishNode(), arComponents.createArrowNode(),
@@ -631,17 +635,15 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // On an unsupported device this returns before binding or the map view is set up, so
-        // nothing else here runs.
+        // An unsupported device still shows the route; the AR button checks support itself.
         super.onCreate(savedInstanceState);
-        if (!ArSessionHelper.isSupportedDevice(this)) {
-            return;
-        }
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_cylera_sdkroute_map);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         customMapView = (CustomMapView) findViewById(R.id.mapView);
+        mapView = customMapView;
         customMapView.onCreate(savedInstanceState);
+        setLocationListener(this);
         checkLocationEnabled();
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
@@ -654,6 +656,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                 .duration(1000)
                 .repeatCount(ValueAnimator.INFINITE)
                 .start();
+        onReady();
     }
 
     /**
@@ -939,7 +942,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     @Override
     public void onLocationComplete(Location location) {
-        MapUtils.followLocation(mapboxMap, location);
+        // A fix taken in onCreate comes before the map is ready, and the route view is kept then.
+        if (mapboxMap != null) MapUtils.followLocation(mapboxMap, location);
     }
 
     @Override

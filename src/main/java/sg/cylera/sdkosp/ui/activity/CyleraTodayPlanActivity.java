@@ -278,6 +278,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 							EventPoster
 									.postEventType(35);
 							animating = false;
+							setResult(RESULT_OK);
 							finish();
 						}, 200);
 					}).start();

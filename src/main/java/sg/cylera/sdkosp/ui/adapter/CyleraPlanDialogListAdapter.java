@@ -45,7 +45,7 @@ public class CyleraPlanDialogListAdapter extends BaseDataBindingAdapter<CyleraPl
         // 150 uses entry 1, and anything higher uses entry 2; for example, 120 gives entry 1.
         String[] budget_range = mContext.getResources().getStringArray(R.array.budget_range);
         String budget="";
-        if (item.budget <= 50)
+        if (item.budget == null || item.budget <= 50)
             budget = budget_range[0];
         else if (item.budget > 50 && item.budget <= 150)
             budget = budget_range[1];

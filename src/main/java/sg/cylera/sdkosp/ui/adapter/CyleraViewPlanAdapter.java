@@ -32,7 +32,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
         }
         String[] budget_range = mContext.getResources().getStringArray(R.array.budget_range);
         String budget = "";
-        if (item.budget <= 50)
+        if (item.budget == null || item.budget <= 50)
             budget = budget_range[0];
         else if (item.budget > 50 && item.budget <= 150)
             budget = budget_range[1];

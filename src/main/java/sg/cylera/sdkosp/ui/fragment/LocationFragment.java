@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.allenliu.library2.BaseFragment;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.location.LocationEngineResult;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -108,10 +111,21 @@ public class LocationFragment extends BaseFragment {
     }
 
     protected void requestLocation() {
-        // The boolean result is dropped. When both providers are off, the only follow-up is the
-        // re-check in onActivityResult after the settings screen closes.
-        verifyGPSEnabled();
+        // When both providers are off, the only follow-up is the re-check in onActivityResult after
+        // the settings screen closes. Otherwise the last known fix goes to the completeListener.
+        if (verifyGPSEnabled() && completeListener != null) {
+            LocationEngineProvider.getBestLocationEngine(mContext).getLastLocation(new LocationEngineCallback<LocationEngineResult>() {
+                @Override
+                public void onSuccess(LocationEngineResult result) {
+                    completeListener.onLocationComplete(result.getLastLocation());
+                }
 
+                @Override
+                public void onFailure(@NonNull Exception exception) {
+                    dimissProgressBar();
+                }
+            });
+        }
     }
 
     @Override

@@ -49,6 +49,7 @@ public class CyleraLocationService extends Service {
     private final int STATUS_ACTIVE = 1;
     private final int STATUS_PAUSED = 2;
     private LocationEngine locationEngine;
+    private LocationEngineCallback<LocationEngineResult> locationCallback;
     private Handler handler;
     private boolean running = true;
     private CyleraPlace nextPlace;
@@ -117,7 +118,7 @@ public class CyleraLocationService extends Service {
         locationEngine = LocationEngineProvider.getBestLocationEngine(this);
         // Fixes are requested every 5000 ms; every speed and timer check runs on those fixes.
         locationEngine.requestLocationUpdates(new LocationEngineRequest.Builder(5000L)
-                .build(), new LocationEngineCallback<LocationEngineResult>() {
+                .build(), locationCallback = new LocationEngineCallback<LocationEngineResult>() {
             @Override
             public void onSuccess(LocationEngineResult result) {
                 // Order matters: the state machine, destination and place checks run before event
@@ -285,8 +286,8 @@ public class CyleraLocationService extends Service {
     }
 
     /**
-     * Speed in km/h is metres times 3.6 over whole seconds since lastPosition, for example 100 m
-     * in 10 s gives 36; 9999 ms counts as 9 s. It is 0 until a previous fix exists.
+     * Speed in km/h is metres times 3.6 over the seconds since lastPosition, for example 100 m
+     * in 10 s gives 36. It is 0 until a previous fix exists, and for a fix at the same time.
      */
     private double currentSpeed() {
         double result = 0;
@@ -294,8 +295,8 @@ public class CyleraLocationService extends Service {
             float[] speed = new float[1];
             Location.distanceBetween(currentLocation.getLatitude(), currentLocation.getLongitude(), lastPosition.getLatitude(), lastPosition.getLongitude(), speed);
             long tripTime = lastLocationTime - lastPositionTime;
-            long tripSeconds = tripTime / 1000;
-            result = (speed[0] * 3.6) / tripSeconds;
+            if (tripTime > 0)
+                result = (speed[0] * 3.6) / (tripTime / 1000.0);
         }
         LogUtils.e("current speed:" + result);
         return result;
@@ -453,7 +454,10 @@ public class CyleraLocationService extends Service {
     }
 
     private void releaseResources() {
-
+        handler.removeCallbacksAndMessages(null);
+        if (locationEngine != null) {
+            locationEngine.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

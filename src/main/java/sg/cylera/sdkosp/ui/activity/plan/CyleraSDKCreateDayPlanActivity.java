@@ -134,6 +134,7 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("plan_data", data);
         bundle.putInt("plan_mode", 1);
+        bundle.putString("userId", plan.user_id);
         // The places chosen on the previous screen are passed on only when there are some.
         ArrayList<CyleraPlace> places = getIntent().getParcelableArrayListExtra("select_place_list");
         if (places != null && places.size() > 0) {

@@ -161,7 +161,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 			binding.btnSave.setVisibility(View.VISIBLE);
 			binding.etTitle.setText(result.name);
 			binding.tvBudget.setVisibility(View.VISIBLE);
-			binding.etBudget.setText(getBudgetLabel(result.budget.floatValue()));
+			binding.etBudget.setText(getBudgetLabel(result.budget == null ? 0 : result.budget));
 			binding.titlebar.setTitle(getString(R.string.cylera_plan_setting));
 			binding.tvTime.setVisibility(View.VISIBLE);
 			binding.etTime.setText(DisplayFormatter.formatDateLong(result.trip_start_time));
@@ -190,7 +190,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					selectTab(2);
 				}
 			}
-			budget = result.budget;
+			budget = result.budget == null ? 0 : result.budget;
 			tripDate = formatTime(dateFormat, DisplayFormatter.parseTimestamp(result.trip_start_time));
 			userId = result.user_id;
 		} else {
@@ -394,7 +394,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				if (planMode == 3) {
 					ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
 					// With no selected places in mode 3, nothing is sent.
-					if (pl == null || pl.size() <= 0) return;
+					if (pl == null || pl.size() <= 0) { dimissProgressBar(); return; }
 					plan = PlanUtils.setPlacesOnPlan(plan, false, pl);//set places
 					CyleraNetRequests.createPlan(plan);
 				} else {

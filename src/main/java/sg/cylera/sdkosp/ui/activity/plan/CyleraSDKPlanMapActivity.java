@@ -262,6 +262,9 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
           // menu for cancel/done.
           planMode = 1;
           EventPoster.postEventType(49);
+          // The copy replaces the original in the list tab (31) and the map tab (32).
+          EventPoster.postPlanSuccess(planResult);
+          EventPoster.postPlanFailure(planResult);
           updateMenuVisibility();
           showMessage(getString(R.string.cylera_download_plan_success));
         } else {
@@ -306,7 +309,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
 
     for (CyleraPlace place : updatedPlanResult.places) {
 
-      if (!place.has_ticket) {
+      if (!Boolean.TRUE.equals(place.has_ticket)) {
         continue;
       }
 

@@ -582,8 +582,8 @@ public class PlanBottomPresenter implements
 
     private boolean hasMorePlaces(CyleraPlanResult curResult) {
 
-        if (planResult != null && curResult != null) {
-            if (curResult.places.size() > planResult.places.size()) {
+        if (curResult != null && curResult.places != null) {
+            if (planResult == null || curResult.places.size() > planResult.places.size()) {
                 return true;
             }
         }
