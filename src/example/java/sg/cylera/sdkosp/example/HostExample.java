@@ -3,6 +3,7 @@ package sg.cylera.sdkosp.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 
@@ -40,6 +42,11 @@ public class HostExample {
         run(60);
         System.out.println("Screen: " + page.getClass().getSimpleName());
         print(page.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog on top:");
+            print(dialog.getWindow().getDecorView());
+        }
     }
 
     @SuppressWarnings("unchecked")
