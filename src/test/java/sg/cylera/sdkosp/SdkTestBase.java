@@ -21,8 +21,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,18 +62,16 @@ public abstract class SdkTestBase {
     }
 
     /**
-     * Lets the background work that the test started finish on this test's main looper, then takes every subscriber
-     * the test left registered (open screens, services) off the event bus, so the next test starts clean.
+     * Lets the background work that the test started finish on this test's main looper, then gives the next test a new
+     * event bus, so that no screen or service the test left open receives its events.
      */
     @After
     public void closeSession() throws Exception {
         await(() -> ThreadPools.getExecutor().getActiveCount() == 0 && ThreadPools.getExecutor().getQueue().isEmpty());
         settle();
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
+        field.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it). */

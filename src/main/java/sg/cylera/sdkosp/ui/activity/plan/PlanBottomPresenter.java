@@ -599,7 +599,7 @@ public class PlanBottomPresenter implements
             public void run() {
                 // This must run before the field is replaced below, because hasMorePlaces compares
                 // the new result against the stored one. It is true only when the place count
-                // grew, and only then are warnings shown.
+                // grew (a first result, as in view mode, counts), and only then are warnings shown.
                 addHandling = hasMorePlaces(planResult);
                 PlanBottomPresenter.this.planResult = planResult;
                 plan = planResult.getPlan();
