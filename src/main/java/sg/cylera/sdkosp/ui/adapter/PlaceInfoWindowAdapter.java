@@ -82,13 +82,6 @@ public class PlaceInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Mapb
     }
 
     /**
-     * Same as bindPlace.
-     */
-    public static void show(Context context, View card, CyleraPlace place) {
-        bindPlace(context, card, place);
-    }
-
-    /**
      * Fills a place card: cover, name, category or trail, rating or bus arrivals; go navigates to
      * the place and the card opens its detail through the host's window detail listener.
      */

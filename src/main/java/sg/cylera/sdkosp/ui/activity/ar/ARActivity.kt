@@ -175,7 +175,7 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
 
     private fun showSite(place: CyleraPlace) {
         alphaVisible(findViewById<View>(R.id.cardSite))
-        PlaceInfoWindowAdapter.show(this, findViewById<View>(R.id.cardSite), place)
+        PlaceInfoWindowAdapter.bindPlace(this, findViewById<View>(R.id.cardSite), place)
     }
 
     /**
