@@ -5,8 +5,8 @@ import android.location.LocationManager;
 
 public class LocationChecker {
     /**
-     * True when the GPS or the network provider is on (the check of
-     * CyleraSDKBaseActivity.isLocationEnabled, for callers without an activity).
+     * True when the GPS or the network provider is on. Activities ask it through
+     * CyleraSDKBaseActivity.isLocationEnabled.
      */
     public static boolean isLocationEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -32,6 +31,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.tool.LocationChecker;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -148,11 +148,7 @@ public abstract class CyleraSDKBaseActivity extends com.allenliu.library2.BaseAc
      * prompts.
      */
     protected boolean isLocationEnabled() {
-        LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            return true;
-        }
-        return false;
+        return LocationChecker.isLocationEnabled(mActivity);
     }
 
     /**
@@ -162,10 +158,9 @@ public abstract class CyleraSDKBaseActivity extends com.allenliu.library2.BaseAc
      */
     protected boolean checkGpsAndLocate() {
         //判断GPS是否正常启动
-        LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         // Either provider is enough. locationListener must be set beforehand, because it is handed
         // on without a null check.
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+        if (isLocationEnabled()) {
             requestLocation(locationListener);
             return true;
         }
