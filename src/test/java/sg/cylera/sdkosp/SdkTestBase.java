@@ -13,15 +13,22 @@ import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mapbox.mapboxsdk.offline.OfflineManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,27 +37,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Retrofit;
+
 import server.CyleraServer;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.tool.CategoryCache;
 import sg.cylera.sdkosp.tool.PlaceCache;
+import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 
 /**
  * Runs each test as a host would: the replacement server on the port the SDK's URL strings name, then
- * CyleraSDK.OpenSession on the test application, waiting for the preload to fill the caches.
+ * CyleraSDK.OpenSession on the test application, waiting for the preload to fill the caches. The JVM's zone is one
+ * where it is about noon, so that plans "for today" never cross midnight during a run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
     protected static CyleraServer server;
     protected Application app;
+    private static final TimeZone NOON = TimeZone.getTimeZone(ZoneOffset.ofHours(
+            Math.round(12 - (System.currentTimeMillis() % 86400000L) / 3600000f)));
 
     @Before
-    public void openSession() {
+    public void openSession() throws Exception {
+        TimeZone.setDefault(NOON);
         if (server == null) {
             server = CyleraServer.start(8089);
         }
         server.reset();
+        CyleraLocationService.currentLocation = null;
+        Field offline = OfflineManager.class.getDeclaredField("instance");
+        offline.setAccessible(true);
+        offline.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
@@ -62,12 +81,11 @@ public abstract class SdkTestBase {
     }
 
     /**
-     * Lets the background work that the test started finish on this test's main looper, then gives the next test a new
-     * event bus, so that no screen or service the test left open receives its events.
+     * Lets the background work and the requests that the test started finish on this test's main looper, then gives
+     * the next test a new event bus, so that no screen or service the test left open receives its events.
      */
     @After
     public void closeSession() throws Exception {
-        await(() -> ThreadPools.getExecutor().getActiveCount() == 0 && ThreadPools.getExecutor().getQueue().isEmpty());
         settle();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
@@ -93,15 +111,26 @@ public abstract class SdkTestBase {
         }
     }
 
-    /** Lets pending replies arrive and be handled when no condition can be named. */
+    /** Runs the main looper until the SDK's pool is idle, no request is out and no reply waits to be handled. */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+        await(() -> ThreadPools.getExecutor().getActiveCount() == 0 && ThreadPools.getExecutor().getQueue().isEmpty()
+                && requestsOut() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Requests of the SDK's Retrofit client (both services share its dispatcher) not yet handed to the main looper. */
+    private static int requestsOut() {
+        try {
+            Object handler = Proxy.getInvocationHandler(CyleraSDKApplication.apiService);
+            for (Field field : handler.getClass().getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+                    return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                }
             }
+            throw new IllegalStateException("no Retrofit behind the service");
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -24,12 +24,10 @@ import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.Property;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
@@ -38,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,13 +61,6 @@ import sg.cylera.sdkosp.ui.activity.ar.ARAnnotationActivity;
 import sg.cylera.sdkosp.ui.service.CyleraDownloadMapService;
 
 public class MapPageTest extends SdkTestBase {
-
-    @Before
-    public void noOfflineRegion() throws Exception {
-        Field regions = OfflineManager.class.getDeclaredField("regions");
-        regions.setAccessible(true);
-        ((List<?>) regions.get(OfflineManager.getInstance(app))).clear();
-    }
 
     private final List<ActivityController<?>> pages = new ArrayList<>();
 

@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class MyPlansTest extends SdkTestBase {
 
     private void signIn(String userId, int plans) {
         CyleraSDK.SignIn(userId);
+        settle();
         await(() -> plans == 0 || UserPlanStore.getCurrentUserPlans() != null && UserPlanStore.getCurrentUserPlans().size() == plans);
     }
 
@@ -169,9 +171,11 @@ public class MyPlansTest extends SdkTestBase {
         open("ann");
         settle();
 
-        View retry = fragment.getView().findViewById(R.id.card_negative);
+        ViewGroup errorLayout = fragment.binding.errorLayout;
+        View errorPage = errorLayout.getChildAt(errorLayout.getChildCount() - 1);
+        View retry = errorPage.findViewById(R.id.card_negative);
         assertEquals(View.VISIBLE, retry.getVisibility());
-        assertEquals(host.getString(R.string.cylera_connect_wifi_hint), text(fragment.getView().findViewById(R.id.tv_error)));
+        assertEquals(host.getString(R.string.cylera_connect_wifi_hint), text(errorPage.findViewById(R.id.tv_error)));
         assertEquals(0, rows(0));
 
         shadowOf(cm).setActiveNetworkInfo(online);

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +33,6 @@ import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 
 public class SearchTest extends SdkTestBase {
-
-    @After
-    public void forgetLocation() {
-        CyleraLocationService.currentLocation = null;
-    }
 
     /** The intent the map page's search box sends (request 17), or navigation's start row (68, with the current-location row). */
     private CyleraSDKSearchActivity open(boolean currentLocationRow) {

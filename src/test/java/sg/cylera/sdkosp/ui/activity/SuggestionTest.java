@@ -16,10 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneId;
-import java.time.ZonedDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -61,14 +58,6 @@ public class SuggestionTest extends SdkTestBase {
     /** Now plus the given minutes, as the server reads times. */
     private static String at(int minutes) {
         return OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx"));
-    }
-
-    /** Ten minutes from now, or the last minute of the JVM's day if that comes first, so that the plan is today's. */
-    private static String leaveToday() {
-        ZonedDateTime leave = ZonedDateTime.now().plusMinutes(10);
-        ZonedDateTime lastMinute = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).plusDays(1).minusMinutes(1);
-        return (leave.isAfter(lastMinute) ? lastMinute : leave).withZoneSameInstant(ZoneOffset.ofHours(8))
-                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx"));
     }
 
     @Test
@@ -136,7 +125,7 @@ public class SuggestionTest extends SdkTestBase {
     public void pollingShowsTheNextPlansSuggestionByItselfAndNothingForAPlanWithNone() {
         Robolectric.buildActivity(Activity.class).setup();
         String planId = http("POST", "itineraries", "{\"itinerary\":{\"user_id\":\"ann\",\"start_time\":\"" + at(-55)
-                + "\",\"leave_time\":\"" + leaveToday() + "\",\"place_ids\":[108]}}").getAsJsonObject("itinerary").get("id").getAsString();
+                + "\",\"leave_time\":\"" + at(10) + "\",\"place_ids\":[108]}}").getAsJsonObject("itinerary").get("id").getAsString();
         signIn("ann", 1);
         assertEquals(0, suggestions(planId).size());
         Robolectric.buildService(CyleraSuggestionService.class).create().startCommand(0, 1);

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.allenliu.library2.eventbus.CommonEvent;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -48,10 +46,7 @@ public class TodayPlanTest extends SdkTestBase {
 
     /** Creates a plan for today (in the JVM's zone, sent at the server's +08:00) that ends later today. */
     private static String createTodayPlan(String userId, String placeIds) {
-        ZonedDateTime now = ZonedDateTime.now();
-        ZonedDateTime leave = now.plusHours(2);
-        ZonedDateTime endOfDay = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).plusDays(1).minusMinutes(1);
-        if (leave.isAfter(endOfDay)) leave = endOfDay;
+        ZonedDateTime leave = ZonedDateTime.now().plusHours(2);
         DateTimeFormatter ts = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx");
         ZoneOffset sg = ZoneOffset.ofHours(8);
         String body = "{\"itinerary\":{\"user_id\":\"" + userId + "\",\"name\":\"Today\",\"trip_type\":\"detail\","
@@ -176,7 +171,6 @@ public class TodayPlanTest extends SdkTestBase {
 
     @Test
     public void withLocationOffTheServiceWaitsAndStartsOnceLocationIsOnAndStopsOnDestroy() {
-        CyleraLocationService.currentLocation = null;
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

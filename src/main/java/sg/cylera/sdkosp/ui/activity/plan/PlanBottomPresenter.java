@@ -609,7 +609,9 @@ public class PlanBottomPresenter implements
                 }
 
                 drawRoute();
-                planMarkerManager.refreshMarkers(markerId);
+                // The marker bitmaps are inflated views: inflated here, beside the main thread's own
+                // inflation (a dialog shown meanwhile), they broke it.
+                MainThread.runOnMainThread(() -> planMarkerManager.refreshMarkers(markerId));
 
                 if (planResult.places != null && planResult.places.size() > 0) {
                     refreshPlanList(moveToLastPlaceInList);

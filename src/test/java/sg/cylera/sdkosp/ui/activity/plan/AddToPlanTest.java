@@ -146,6 +146,7 @@ public class AddToPlanTest extends SdkTestBase {
     @Test
     public void withNoPlansCreatePlanMakesANewPlanHoldingThePlace() {
         CyleraSDK.SignIn("bob");
+        settle();
         Activity sheet = addToPlan("bob", index("Attractions", "105", null));
         assertTrue(sheet.findViewById(R.id.cardview_empty_plan).isShown());
         sheet.findViewById(R.id.card_create_plan1).performClick();
@@ -180,6 +181,7 @@ public class AddToPlanTest extends SdkTestBase {
     @Test
     public void addToTheEditingPlanAddsThePlaceToThePlanOpenOnThePlanMapAndSavesIt() {
         CyleraSDK.SignIn("ann");
+        settle();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CyleraSDK.getSDKManager().startCyleraCreatePlan(host, "ann");
         Activity form = Robolectric.buildActivity(CyleraSDKNewItineraryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
