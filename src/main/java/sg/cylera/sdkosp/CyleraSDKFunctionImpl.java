@@ -229,6 +229,10 @@ public class CyleraSDKFunctionImpl implements CyleraSDKFunction {
         return bookNowListener;
     }
 
+    public CyleraOnCreatePlanListener getCreatePlanListener() {
+        return createPlanListener;
+    }
+
     @Override
     public void setMyPlanBookNowListener(MyPlanBookNowListener listener) {
         this.bookNowListener = listener;

@@ -1,5 +1,7 @@
 package sg.cylera.sdkosp.sdk.listener;
 
-// Stored by CyleraSDKFunctionImpl but never invoked in the tree, so it declares no callback yet.
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
+
 public interface CyleraOnCreatePlanListener {
+    void onCreatePlan(CyleraPlanResult plan);
 }

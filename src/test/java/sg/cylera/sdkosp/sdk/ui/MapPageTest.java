@@ -126,6 +126,7 @@ public class MapPageTest extends SdkTestBase {
         CyleraSDKMapFragment all = openMapPage(null);
         answerPrompt(all, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(View.VISIBLE, all.binding.topContainer.getVisibility());
+        assertEquals(View.VISIBLE, all.binding.ivDelete.getVisibility());
         assertEquals(8, all.layerIds.size());
         Style style = all.map.getStyle();
         int features = 0;

@@ -21,7 +21,10 @@ import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.google.gson.Gson;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +135,17 @@ public class NavigationTest extends SdkTestBase {
         List<String> ids = layerIds(map);
         assertTrue(ids.contains("ROUTE_START_SELECT_LAYER_ID") && ids.contains("ROUTE_END_SELECT_LAYER_ID"));
         assertTrue(hasLayer(ids, "linelayer") && hasLayer(ids, "gaplinelayer"));
+        // Walk, bus, walk: each line starts where the one before it ends.
+        List<List<Point>> lines = new ArrayList<>();
+        for (Layer layer : map.mapboxMap.getStyle().getLayers()) {
+            if (layer.getId().contains("linelayer")) {
+                lines.add(((LineString) ((GeoJsonSource) map.mapboxMap.getStyle().getSource(layer.getSourceId())).getFeatures().get(0).geometry()).coordinates());
+            }
+        }
+        assertEquals(3, lines.size());
+        for (int i = 1; i < 3; i++) {
+            assertEquals(lines.get(i - 1).get(lines.get(i - 1).size() - 1), lines.get(i).get(0));
+        }
         assertTrue(map.binding.flowLayout.getChildCount() > 0);
         // The route detail, through the layout's android:onClick, lists the swapped ends.
         map.binding.frameRoute.performClick();

@@ -117,6 +117,9 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
                     CyleraPlanResult itinerary = dataModel.itinerary;
                     // The generated itinerary is saved before the map opens.
                     PlanUtils.saveTripResult(itinerary);
+                    if (DisplayFormatter.getFunction2().getCreatePlanListener() != null) {
+                        DisplayFormatter.getFunction2().getCreatePlanListener().onCreatePlan(itinerary);
+                    }
                     openPlanMap(itinerary);
                 } else {
                     toast(DisplayFormatter.getErrorMessage(event.getMessage()));

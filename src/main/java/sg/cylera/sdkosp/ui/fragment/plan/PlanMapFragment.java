@@ -358,6 +358,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                             ((CyleraSDKPlanMapActivity) getActivity()).binding
                                     .errorLayout
                                     .setTitle(getString(R.string.cylera_plan_error))
+                                    .setPositiveText(getString(R.string.ok))
                                     .setPositiveListener(view -> getActivity().finish())
                                     .show(getString(R.string.cylera_invalid_plan));
                         }

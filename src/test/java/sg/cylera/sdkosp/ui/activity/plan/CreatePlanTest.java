@@ -36,15 +36,18 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanEditFragment;
 import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent50Fragment;
 import sg.cylera.sdkosp.ui.widget.WheelView;
 
 public class CreatePlanTest extends SdkTestBase {
+    private CyleraPlanResult toldHost;
 
     /** What a host does after SignIn: startCyleraCreatePlan from its activity; returns the form it opens. */
     private CyleraSDKNewItineraryActivity openForm() {
         CyleraSDK.SignIn("ann");
+        CyleraSDK.getSDKManager().setOnCreatePlanListener(plan -> toldHost = plan);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CyleraSDK.getSDKManager().startCyleraCreatePlan(host, "ann");
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -121,6 +124,7 @@ public class CreatePlanTest extends SdkTestBase {
         assertEquals("half_day_morning", created.get("trip_type").getAsString());
         assertEquals(150f, created.get("budget").getAsFloat(), 0f);
         assertEquals("Day by hand", ((TextView) planMap.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(created.get("id").getAsString(), toldHost.id);
 
         await(() -> planMap.mapFragment.planMapManager != null);
         PlanEditFragment listTab = fragment(planMap, PlanEditFragment.class);
@@ -163,6 +167,7 @@ public class CreatePlanTest extends SdkTestBase {
         assertEquals("Family day", ((TextView) planMap.findViewById(R.id.tv_title)).getText().toString());
         JsonObject plan = plansOf("ann").get(0).getAsJsonObject();
         assertEquals("full_day", plan.get("trip_type").getAsString());
+        assertEquals(plan.get("id").getAsString(), toldHost.id);
         List<Integer> familyFun = Arrays.asList(103, 104, 105, 113, 114);
         double spent = 0;
         for (JsonElement place : plan.getAsJsonArray("places")) {

@@ -107,6 +107,7 @@ public class ViewPlanTest extends SdkTestBase {
         CyleraSDKPlanMapActivity unknown = viewPlan("ann", "999");
         await(() -> unknown.findViewById(R.id.tv_error) != null
                 && unknown.getString(R.string.cylera_invalid_plan).equals(text(unknown.binding.getRoot(), R.id.tv_error)));
+        assertEquals(unknown.getString(R.string.ok), text(unknown.binding.getRoot(), R.id.tv_positive));
         unknown.findViewById(R.id.card_positive).performClick();
         assertTrue(unknown.isFinishing());
     }
