@@ -24,8 +24,6 @@ public class Marker {
 
     public String getTitle() { return title; }
 
-    public Icon getIcon() { return icon; }
-
     public void remove() {
         if (map != null) map.removeMarker(this);
         map = null;

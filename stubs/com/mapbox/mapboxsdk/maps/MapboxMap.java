@@ -130,8 +130,6 @@ public final class MapboxMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
 
-    public InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
-
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) { onInfoWindowClickListener = listener; }
 
     public void setOnInfoWindowCloseListener(OnInfoWindowCloseListener listener) { onInfoWindowCloseListener = listener; }

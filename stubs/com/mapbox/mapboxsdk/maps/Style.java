@@ -21,8 +21,6 @@ public class Style {
         this.uri = uri;
     }
 
-    public String getUri() { return uri; }
-
     public void addSource(Source source) {
         if (sources.containsKey(source.getId())) throw new RuntimeException("Source " + source.getId() + " already exists");
         sources.put(source.getId(), source);

@@ -23,8 +23,6 @@ public class OfflineRegion {
         this.metadata = metadata;
     }
 
-    public long getID() { return id; }
-
     public OfflineTilePyramidRegionDefinition getDefinition() { return definition; }
 
     public byte[] getMetadata() { return metadata; }

@@ -11,8 +11,6 @@ public class OfflineRegionStatus {
         this.requiredResourceCount = requiredResourceCount;
     }
 
-    public int getDownloadState() { return downloadState; }
-
     public long getCompletedResourceCount() { return completedResourceCount; }
 
     public long getRequiredResourceCount() { return requiredResourceCount; }

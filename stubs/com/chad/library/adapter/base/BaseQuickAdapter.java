@@ -59,10 +59,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     // Inflated against the bound RecyclerView, so bindToRecyclerView must come first.
     public void setEmptyView(int layoutResId) {
         if (mRecyclerView == null) throw new IllegalStateException("bindToRecyclerView first");

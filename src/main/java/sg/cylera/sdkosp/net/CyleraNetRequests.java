@@ -1,7 +1,6 @@
 package sg.cylera.sdkosp.net;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.allenliu.library2.eventbus.CommonEvent;
 import com.allenliu.library2.net.BaseCallBack;
@@ -52,9 +51,10 @@ import sg.cylera.sdkosp.tool.UserPlanStore;
  */
 public class CyleraNetRequests {
     /**
-     * Bound to the main looper, whichever thread first touches this class.
+     * Created when the class is initialised, so it binds to the looper of whichever thread first
+     * touches this class. That thread must have a looper.
      */
-    private static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static Handler mainHandler = new Handler();
 
     // --- Places ---
 
@@ -376,9 +376,9 @@ public class CyleraNetRequests {
             @Override
             public void run() {
                 List<CyleraPlanResult> tripResults = PlanUtils.getTripResults();
+                TicketApiService api = createTicketApi();
                 // Returns with no request and no event when there are no trip results.
                 if (tripResults == null || tripResults.size() == 0) return;
-                TicketApiService api = createTicketApi();
 
                 for (CyleraPlanResult result : tripResults) {
                     if (result.places == null || result.places.size() <= 0) continue;
@@ -414,7 +414,7 @@ public class CyleraNetRequests {
                         CyleraTicketResp resp = response.body();
                         // The body carries its own status, which must also be 200 before an event
                         // is posted.
-                        if (resp != null && resp.getStatus() != null && resp.getStatus().getCode() == 200) {
+                        if (resp.getStatus().getCode() == 200) {
                             // Posts one event of type 78 per plan, carrying that plan's ticket
                             // data.
                             CommonEvent commonEvent = new CommonEvent<>();

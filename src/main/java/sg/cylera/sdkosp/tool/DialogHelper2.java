@@ -24,7 +24,7 @@ public class DialogHelper2 {
 
     /**
      * place must be non-null because its name is formatted into the message. The single negative
-     * button only dismisses the dialog.
+     * button runs onAddHistoryListener and dismisses the dialog.
      */
     public static void showPlaceWrongDialog(Context context, CyleraPlace place, DialogInterface.OnClickListener onAddHistoryListener) {
         new AlertDialog.Builder(context)

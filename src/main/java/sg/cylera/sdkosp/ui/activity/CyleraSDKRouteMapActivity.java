@@ -605,13 +605,9 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     /**
      * Needs a route with at least one path and a non-null endPlace. A new scene helper and
-     * navigator replace any earlier ones, whose refresh loop and markers are stopped first.
+     * navigator replace any earlier ones.
      */
     private void initAr() {
-        if (arNavigator != null) {
-            arNavigator.pause();
-            arNavigator.destroy();
-        }
         arSceneHelper = new uk.co.a.a.c.a(this, false);
         arNavigator =
                 new ArNavigator(arComponents.createFinishNode(), arComponents.createArrowNode(),

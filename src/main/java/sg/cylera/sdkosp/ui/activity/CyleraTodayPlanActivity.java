@@ -278,7 +278,6 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 							EventPoster
 									.postEventType(35);
 							animating = false;
-							setResult(RESULT_OK);
 							finish();
 						}, 200);
 					}).start();

@@ -66,11 +66,11 @@ public class CyleraPlanEditViewListAdapter extends BaseItemDraggableAdapter<Spar
         // read.
         if (viewHolder.getAdapterPosition() != getData().size() - 1) {
             viewHolder.setVisible(R.id.linear_route, true);
-            // A failure in the route lookup or the switch is printed, and the row keeps its
-            // current icon and time text.
+            CyleraRoute route = item.get(1).route;
+            long time = route.paths.get(0).time;
+            // Only the instruction lookup and the switch sit inside the try. A failure there is
+            // printed, and the row keeps its current icon and time text.
             try {
-                CyleraRoute route = item.get(1).route;
-                long time = route.paths.get(0).time;
                 List<CyleraRoute.PathsBean.InstructionsBean> list = route.paths.get(0).instructions;
                 if (list != null && list.size() > 0) {
                     // route_number 0 is walking, 1 to 3 are bus variants with their own labels, 4

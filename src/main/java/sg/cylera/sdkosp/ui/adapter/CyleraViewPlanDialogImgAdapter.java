@@ -1,13 +1,13 @@
 package sg.cylera.sdkosp.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.allenliu.library2.adapter.BaseDataBindingAdapter;
 
 import java.util.List;
 
 import sg.cylera.sdkosp.R;
+import sg.cylera.sdkosp.databinding.CyleraRecyclerviewPlanDialogImgLayoutBinding;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.tool.ImageLoader;
 
@@ -19,20 +19,15 @@ public class CyleraViewPlanDialogImgAdapter extends BaseDataBindingAdapter<Cyler
         places = data;
     }
 
-    protected CyleraViewPlanDialogImgAdapter(int layoutResId, @Nullable List<CyleraPlace> data) {
-        super(layoutResId, data);
-        places = data;
-    }
-
     protected void bindImage(DataBindingViewHolder holder, CyleraPlace item) {
-        ImageView ivCover = holder.itemView.findViewById(R.id.iv_cover);
+        CyleraRecyclerviewPlanDialogImgLayoutBinding binding = (CyleraRecyclerviewPlanDialogImgLayoutBinding) holder.getBinding();
         // Compares against the list given to the constructor. Its last entry, the placeholder
         // appended by CyleraPlanDialogListAdapter, therefore shows the fixed drawable instead of a
         // loaded thumbnail.
         if (holder.getAdapterPosition() == places.size() - 1)
-            ivCover.setImageResource(R.drawable.img_1);
+            binding.ivCover.setImageResource(R.drawable.img_1);
         else
-            ImageLoader.loadImage(item.thumbnail).into(ivCover);
+            ImageLoader.loadImage(item.thumbnail).into(binding.ivCover);
     }
 
     @Override

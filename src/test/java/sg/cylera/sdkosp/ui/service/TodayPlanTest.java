@@ -166,7 +166,6 @@ public class TodayPlanTest extends SdkTestBase {
         card.findViewById(R.id.card_close).performClick();
         idle(1);
         assertTrue(card.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
     }
 
     @Test

@@ -394,7 +394,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				if (planMode == 3) {
 					ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
 					// With no selected places in mode 3, nothing is sent.
-					if (pl == null || pl.size() <= 0) { dimissProgressBar(); return; }
+					if (pl == null || pl.size() <= 0) return;
 					plan = PlanUtils.setPlacesOnPlan(plan, false, pl);//set places
 					CyleraNetRequests.createPlan(plan);
 				} else {
