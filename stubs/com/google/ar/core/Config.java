@@ -6,15 +6,14 @@ public class Config {
 
     public enum UpdateMode { BLOCKING, LATEST_CAMERA_IMAGE }
 
-    private PlaneFindingMode planeFindingMode = PlaneFindingMode.HORIZONTAL;
-    private UpdateMode updateMode = UpdateMode.BLOCKING;
+    // Read by the session: with DISABLED it finds no plane.
+    PlaneFindingMode planeFindingMode = PlaneFindingMode.HORIZONTAL;
 
     Config() {
     }
 
     Config(Config other) {
         planeFindingMode = other.planeFindingMode;
-        updateMode = other.updateMode;
     }
 
     public Config setPlaneFindingMode(PlaneFindingMode mode) {
@@ -22,16 +21,8 @@ public class Config {
         return this;
     }
 
-    public PlaneFindingMode getPlaneFindingMode() {
-        return planeFindingMode;
-    }
-
+    // The stand-in's frames come as they are asked for; the mode changes nothing.
     public Config setUpdateMode(UpdateMode mode) {
-        updateMode = mode;
         return this;
-    }
-
-    public UpdateMode getUpdateMode() {
-        return updateMode;
     }
 }

@@ -5,11 +5,11 @@ public class Plane implements Trackable {
     public enum Type { HORIZONTAL_UPWARD_FACING, VERTICAL }
 
     private final Type type;
-    private final Pose centerPose;
+    final Pose centerPose;
     private final float extentX;
     private final float extentZ;
 
-    public Plane(Type type, Pose centerPose, float extentX, float extentZ) {
+    Plane(Type type, Pose centerPose, float extentX, float extentZ) {
         this.type = type;
         this.centerPose = centerPose;
         this.extentX = extentX;

@@ -11,29 +11,24 @@ import java.util.Collection;
 import java.util.List;
 
 public class Session {
-    private static boolean deviceSupported = true;
+    // The stand-in device finds the floor after this many frames, about a third of a second.
+    private static final int FRAMES_TO_FIND_PLANE = 10;
 
     private Config config = new Config();
     private boolean resumed;
     private boolean closed;
-    private Pose cameraPose = Pose.IDENTITY;
-    private TrackingState trackingState = TrackingState.TRACKING;
-    private final List<Anchor> anchors = new ArrayList<>();
+    private int frames;
+    private Plane plane;
+    private int displayWidth;
+    private int displayHeight;
     private List<Anchor> changedAnchors = new ArrayList<>();
 
     public Session(Context context) throws UnavailableException {
-        if (!deviceSupported) {
-            throw new UnavailableException("This device does not support AR");
-        }
     }
 
-    // Stand-in switch: whether this device supports AR (true by default).
-    public static void setDeviceSupported(boolean supported) {
-        deviceSupported = supported;
-    }
-
+    // The stand-in device supports AR.
     public static boolean isDeviceSupported() {
-        return deviceSupported;
+        return true;
     }
 
     public Config getConfig() {
@@ -58,36 +53,33 @@ public class Session {
         closed = true;
     }
 
-    // Stand-in: the device camera's pose and tracking state that the next frames report.
-    public void setCamera(Pose pose, TrackingState state) {
-        cameraPose = pose;
-        trackingState = state;
+    // The size in pixels of the view that shows the camera image; hit tests take points in it.
+    public void setDisplayGeometry(int widthPx, int heightPx) {
+        displayWidth = widthPx;
+        displayHeight = heightPx;
     }
 
+    // The device stands still at the origin, upright and looking ahead (-z), and keeps tracking.
+    // Held at chest height, it finds the floor 1.5 m below: a 4 m square ahead of it.
     public Frame update() throws CameraNotAvailableException {
         if (!resumed) throw new CameraNotAvailableException("session not resumed");
         Collection<Anchor> changed = changedAnchors;
         changedAnchors = new ArrayList<>();
-        return new Frame(System.nanoTime(), new Camera(cameraPose, trackingState), changed);
+        if (plane == null && config.planeFindingMode != Config.PlaneFindingMode.DISABLED
+                && ++frames >= FRAMES_TO_FIND_PLANE) {
+            plane = new Plane(Plane.Type.HORIZONTAL_UPWARD_FACING, Pose.makeTranslation(0, -1.5f, -3), 4, 4);
+        }
+        return new Frame(System.nanoTime(), new Camera(Pose.IDENTITY, TrackingState.TRACKING), changed, plane,
+                displayWidth, displayHeight);
     }
 
     public Anchor createAnchor(Pose pose) {
         Anchor anchor = new Anchor(this, pose);
-        anchors.add(anchor);
         changedAnchors.add(anchor);
         return anchor;
     }
 
-    public Collection<Anchor> getAllAnchors() {
-        List<Anchor> tracked = new ArrayList<>();
-        for (Anchor a : anchors) {
-            if (a.getTrackingState() != TrackingState.STOPPED) tracked.add(a);
-        }
-        return tracked;
-    }
-
     void anchorChanged(Anchor anchor) {
-        anchors.remove(anchor);
         changedAnchors.add(anchor);
     }
 }

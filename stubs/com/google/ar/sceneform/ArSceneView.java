@@ -25,13 +25,13 @@ public class ArSceneView extends FrameLayout {
     private Session session;
     private Frame arFrame;
     private boolean resumed;
-    private long lastFrameNanos;
 
     private final Runnable frameTask = new Runnable() {
         @Override
         public void run() {
             if (!resumed || session == null) return;
             try {
+                session.setDisplayGeometry(getWidth(), getHeight());
                 arFrame = session.update();
             } catch (CameraNotAvailableException e) {
                 arFrame = null;
@@ -40,9 +40,7 @@ public class ArSceneView extends FrameLayout {
             Pose p = arFrame.getCamera().getPose();
             scene.getCamera().setLocalPosition(new Vector3(p.tx(), p.ty(), p.tz()));
             scene.getCamera().setLocalRotation(new Quaternion(p.qx(), p.qy(), p.qz(), p.qw()));
-            long now = System.nanoTime();
-            scene.dispatchUpdate(new FrameTime(now, lastFrameNanos == 0 ? 0 : now - lastFrameNanos));
-            lastFrameNanos = now;
+            scene.dispatchUpdate(new FrameTime());
             handler.postDelayed(this, FRAME_MS);
         }
     };

@@ -39,10 +39,6 @@ public class Scene extends NodeParent {
         if (!updateListeners.contains(listener)) updateListeners.add(listener);
     }
 
-    public void removeOnUpdateListener(OnUpdateListener listener) {
-        updateListeners.remove(listener);
-    }
-
     public void setOnTouchListener(OnTouchListener listener) {
         onTouchListener = listener;
     }

@@ -47,12 +47,10 @@ public class RenderableDefinition {
     public static class Submesh {
         private final String name;
         private final Material material;
-        private final List<Integer> triangleIndices;
 
-        private Submesh(String name, Material material, List<Integer> triangleIndices) {
+        private Submesh(String name, Material material) {
             this.name = name;
             this.material = material;
-            this.triangleIndices = triangleIndices;
         }
 
         public String getName() {
@@ -63,10 +61,6 @@ public class RenderableDefinition {
             return material;
         }
 
-        public List<Integer> getTriangleIndices() {
-            return triangleIndices;
-        }
-
         public static Builder builder() {
             return new Builder();
         }
@@ -74,7 +68,6 @@ public class RenderableDefinition {
         public static class Builder {
             private String name;
             private Material material;
-            private List<Integer> triangleIndices = new ArrayList<>();
 
             public Builder setName(String name) {
                 this.name = name;
@@ -86,13 +79,13 @@ public class RenderableDefinition {
                 return this;
             }
 
+            // The stand-in renderer draws no triangles: a model's size comes from its vertices.
             public Builder setTriangleIndices(List<Integer> triangleIndices) {
-                this.triangleIndices = new ArrayList<>(triangleIndices);
                 return this;
             }
 
             public Submesh build() {
-                return new Submesh(name, material, triangleIndices);
+                return new Submesh(name, material);
             }
         }
     }

@@ -7,19 +7,13 @@ import java.util.concurrent.CompletableFuture;
 
 public class Texture {
     private final int resourceId;
-    private final Sampler sampler;
 
-    private Texture(int resourceId, Sampler sampler) {
+    private Texture(int resourceId) {
         this.resourceId = resourceId;
-        this.sampler = sampler;
     }
 
     public int getResourceId() {
         return resourceId;
-    }
-
-    public Sampler getSampler() {
-        return sampler;
     }
 
     public static Builder builder() {
@@ -28,20 +22,19 @@ public class Texture {
 
     public static class Builder {
         private int resourceId;
-        private Sampler sampler;
 
         public Builder setSource(Context context, int resourceId) {
             this.resourceId = resourceId;
             return this;
         }
 
+        // The stand-in renderer draws no texture, so the sampler changes nothing.
         public Builder setSampler(Sampler sampler) {
-            this.sampler = sampler;
             return this;
         }
 
         public CompletableFuture<Texture> build() {
-            return CompletableFuture.completedFuture(new Texture(resourceId, sampler));
+            return CompletableFuture.completedFuture(new Texture(resourceId));
         }
     }
 
@@ -52,26 +45,7 @@ public class Texture {
 
         public enum WrapMode { CLAMP_TO_EDGE, REPEAT }
 
-        private final MinFilter minFilter;
-        private final MagFilter magFilter;
-        private final WrapMode wrapMode;
-
-        private Sampler(Builder b) {
-            minFilter = b.minFilter;
-            magFilter = b.magFilter;
-            wrapMode = b.wrapMode;
-        }
-
-        public MinFilter getMinFilter() {
-            return minFilter;
-        }
-
-        public MagFilter getMagFilter() {
-            return magFilter;
-        }
-
-        public WrapMode getWrapMode() {
-            return wrapMode;
+        private Sampler() {
         }
 
         public static Builder builder() {
@@ -79,27 +53,20 @@ public class Texture {
         }
 
         public static class Builder {
-            private MinFilter minFilter = MinFilter.LINEAR;
-            private MagFilter magFilter = MagFilter.LINEAR;
-            private WrapMode wrapMode = WrapMode.CLAMP_TO_EDGE;
-
             public Builder setMinFilter(MinFilter minFilter) {
-                this.minFilter = minFilter;
                 return this;
             }
 
             public Builder setMagFilter(MagFilter magFilter) {
-                this.magFilter = magFilter;
                 return this;
             }
 
             public Builder setWrapMode(WrapMode wrapMode) {
-                this.wrapMode = wrapMode;
                 return this;
             }
 
             public Sampler build() {
-                return new Sampler(this);
+                return new Sampler();
             }
         }
     }

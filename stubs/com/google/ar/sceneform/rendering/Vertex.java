@@ -15,25 +15,13 @@ public class Vertex {
     }
 
     private final Vector3 position;
-    private final Vector3 normal;
-    private final UvCoordinate uvCoordinate;
 
     private Vertex(Builder b) {
         position = b.position;
-        normal = b.normal;
-        uvCoordinate = b.uvCoordinate;
     }
 
     public Vector3 getPosition() {
         return position;
-    }
-
-    public Vector3 getNormal() {
-        return normal;
-    }
-
-    public UvCoordinate getUvCoordinate() {
-        return uvCoordinate;
     }
 
     public static Builder builder() {
@@ -42,21 +30,18 @@ public class Vertex {
 
     public static class Builder {
         private Vector3 position = new Vector3();
-        private Vector3 normal;
-        private UvCoordinate uvCoordinate;
 
         public Builder setPosition(Vector3 position) {
             this.position = new Vector3(position);
             return this;
         }
 
+        // The stand-in renderer neither lights nor textures a mesh: only positions count.
         public Builder setNormal(Vector3 normal) {
-            this.normal = new Vector3(normal);
             return this;
         }
 
         public Builder setUvCoordinate(UvCoordinate uvCoordinate) {
-            this.uvCoordinate = new UvCoordinate(uvCoordinate.x, uvCoordinate.y);
             return this;
         }
 

@@ -9,19 +9,13 @@ import java.util.concurrent.CompletableFuture;
 
 public class ViewRenderable extends Renderable {
     private final View view;
-    private final FixedHeightViewSizer sizer;
 
-    private ViewRenderable(View view, FixedHeightViewSizer sizer) {
+    private ViewRenderable(View view) {
         this.view = view;
-        this.sizer = sizer;
     }
 
     public View getView() {
         return view;
-    }
-
-    public FixedHeightViewSizer getSizer() {
-        return sizer;
     }
 
     public static Builder builder() {
@@ -32,7 +26,6 @@ public class ViewRenderable extends Renderable {
         private Context context;
         private View view;
         private int layoutResId;
-        private FixedHeightViewSizer sizer;
 
         public Builder setView(Context context, View view) {
             this.context = context;
@@ -48,14 +41,14 @@ public class ViewRenderable extends Renderable {
             return this;
         }
 
+        // The stand-in renderer draws no view, so its size in the scene changes nothing.
         public Builder setSizer(FixedHeightViewSizer sizer) {
-            this.sizer = sizer;
             return this;
         }
 
         public CompletableFuture<ViewRenderable> build() {
             View v = view != null ? view : LayoutInflater.from(context).inflate(layoutResId, null);
-            return CompletableFuture.completedFuture(new ViewRenderable(v, sizer));
+            return CompletableFuture.completedFuture(new ViewRenderable(v));
         }
     }
 }

@@ -6,5 +6,7 @@ package sg.cylera.sdkosp.common
 data class Resource<T>(val data: T?, private val error: String? = null) {
     fun isSuccess() = error == null
 
+    fun data() = data
+
     fun message() = error
 }

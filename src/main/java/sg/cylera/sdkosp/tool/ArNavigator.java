@@ -699,9 +699,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
     }
 
     public void destroy() {
-        if (overlayManager != null) {
-            overlayManager.b();
-        }
+        overlayManager.b();
     }
 
     /**

@@ -64,6 +64,8 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_ar)
+        setupArSceneView(findViewById(R.id.ar_scene_view))
         setupViews()
         loadTexture()
     }
@@ -73,8 +75,8 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
         super.onResume()
     }
 
-    override fun onLocationUpdate(location: Location?) {
-        super.onLocationUpdate(location)
+    override fun onLocationUpdated(location: Location?) {
+        super.onLocationUpdated(location)
         // Ignores updates until a location exists, so the first load always has coordinates.
         if (getLocation() == null) return
         if (!nearbyLoaded) {
@@ -93,7 +95,7 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
                             when {
                                 // Only a success with data replaces the places; a failure shows
                                 // its message, or nothing if it has none.
-                                it.isSuccess() && it.data != null -> modelRenderer.setPlaces(it.data!!)
+                                it.isSuccess() && it.data() != null -> modelRenderer.setPlaces(it.data()!!)
                                 else -> {
                                     it.message()?.let { message -> toast(message) }
                                 }

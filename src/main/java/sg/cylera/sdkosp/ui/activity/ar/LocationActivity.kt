@@ -22,8 +22,8 @@ import sg.cylera.ar.utils.ArSessionHelper
 import sg.cylera.sdkosp.R
 
 /**
- * Location stays off until a subclass calls requestLocationPermission, because permissionGranted
- * starts false.
+ * Location updates start on resume once fine location is granted, already or through a
+ * subclass's requestLocationPermission.
  */
 open class LocationActivity : AppCompatActivity(), LocationListener {
 
@@ -71,7 +71,10 @@ open class LocationActivity : AppCompatActivity(), LocationListener {
 
 
     open fun onLocationUpdate(location: Location?){
+        onLocationUpdated(location)
+    }
 
+    open fun onLocationUpdated(location: Location?){
     }
 
     @SuppressLint("CheckResult")
