@@ -82,7 +82,7 @@ public class CyleraAllPlanFragment extends LocationFragment {
         List<String> titles=new ArrayList<>();
         titles.add(getString(R.string.cylera_scheduled));
         titles.add(getString(R.string.cylera_past));
-        fragmentAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments, titles);
+        fragmentAdapter = new FragmentListPagerAdapter(getFragmentManager(), fragments, titles);
         binding.viewpager.setAdapter(fragmentAdapter);
         // Higher than the page count, so both pages stay alive when switching tabs.
         binding.viewpager.setOffscreenPageLimit(5);

@@ -489,8 +489,9 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     }
 
     /**
-     * Acts only when the pause time is exactly 60000 ms. It cancels pending bus callbacks, keeps
-     * the pause time at 60000 ms and restarts the periodic refresh.
+     * Acts only when the pause time is exactly 60000 ms. It cancels pending bus callbacks, sets
+     * the pause time to 300000 ms and restarts the periodic refresh. After that, further calls do
+     * nothing until the value is 60000 again.
      */
     private void recoveryBusTimerTime() {
         //need to recovery bus timer time
@@ -498,7 +499,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         if (pauseRequestPlaceTime == 60000L) {
             LogUtils.e("recovery Bus Timer to one minute ");
             BusCache.cancelPendingCallbacks();
-            CyleraSDKApplication.getCyleraSDKConfig().pauseRequestPlaceTime = 60000L;
+            CyleraSDKApplication.getCyleraSDKConfig().pauseRequestPlaceTime = 300000L;
             CyleraNetRequests.refreshPlacesPeriodically();
         }
     }

@@ -631,8 +631,12 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // An unsupported device still shows the route; the AR button checks support itself.
+        // On an unsupported device this returns before binding or the map view is set up, so
+        // nothing else here runs.
         super.onCreate(savedInstanceState);
+        if (!ArSessionHelper.isSupportedDevice(this)) {
+            return;
+        }
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_cylera_sdkroute_map);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -286,8 +286,9 @@ public class CyleraLocationService extends Service {
     }
 
     /**
-     * Speed in km/h is metres times 3.6 over the seconds since lastPosition, for example 100 m
-     * in 10 s gives 36. It is 0 until a previous fix exists, and for a fix at the same time.
+     * Speed in km/h is metres times 3.6 over whole seconds since lastPosition, for example 100 m
+     * in 10 s gives 36; 9999 ms counts as 9 s. It is 0 until a previous fix exists, and for fixes
+     * less than a second apart (the GPS and network fixes of one moment).
      */
     private double currentSpeed() {
         double result = 0;
@@ -295,8 +296,9 @@ public class CyleraLocationService extends Service {
             float[] speed = new float[1];
             Location.distanceBetween(currentLocation.getLatitude(), currentLocation.getLongitude(), lastPosition.getLatitude(), lastPosition.getLongitude(), speed);
             long tripTime = lastLocationTime - lastPositionTime;
-            if (tripTime > 0)
-                result = (speed[0] * 3.6) / (tripTime / 1000.0);
+            long tripSeconds = tripTime / 1000;
+            if (tripSeconds > 0)
+                result = (speed[0] * 3.6) / tripSeconds;
         }
         LogUtils.e("current speed:" + result);
         return result;

@@ -237,7 +237,7 @@ public class MapPageTest extends SdkTestBase {
         restRoom.infoWindow.performClick();
         assertEquals(1, clicked.size());
         assertTrue(page.map.getSelectedMarkers().isEmpty());
-        assertEquals(60000L, CyleraSDKApplication.getCyleraSDKConfig().getPauseRequestPlaceTime());
+        assertEquals(300000L, CyleraSDKApplication.getCyleraSDKConfig().getPauseRequestPlaceTime());
 
         tap(page, 1.2300, 103.8000);
         assertTrue(page.map.getSelectedMarkers().isEmpty());

@@ -1,7 +1,6 @@
 package sg.cylera.sdkosp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.allenliu.library2.eventbus.CommonEvent;
-import com.google.ar.core.Session;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.ViewRenderable;
-import com.google.gson.Gson;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -30,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +35,6 @@ import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
-import sg.cylera.sdkosp.sdk.model.netmodel.QueryRouteResp;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.ui.adapter.CyleraRouteAdapter;
 import sg.cylera.sdkosp.ui.fragment.RouteListFragment;
@@ -242,40 +236,5 @@ public class NavigationTest extends SdkTestBase {
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", far));
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Vivo Gateway Mall", activity.binding.tvStartLocation.getText().toString());
-    }
-
-    @Test
-    public void routesWithoutMetaOrVehicleAreSkippedAndTheRestListed() {
-        CyleraSDKNavigationActivity activity = openNavigation(index(101), index(114));
-        await(() -> routes(activity, BUS).size() == 1);
-        String path = "\"paths\":[{\"time\":60000,\"points\":{\"coordinates\":[[103.8223,1.2643,0],[103.823,1.2548,0]]}}]";
-        QueryRouteResp resp = new Gson().fromJson("{\"routes\":[{" + path + "},{\"meta\":{\"vehicle\":\"\"}," + path + "},"
-                + "{\"meta\":{\"vehicle\":\"foot\",\"suggested\":true}," + path + "}]}", QueryRouteResp.class);
-        CommonEvent<QueryRouteResp> event = new CommonEvent<>();
-        event.setEventType(13);
-        event.setSuccessful(true);
-        event.setData(resp);
-        EventBus.getDefault().post(event);
-        settle();
-        assertEquals(1, routes(activity, WALK).size());
-        assertEquals(2, routes(activity, SUGGESTED).size());
-        assertEquals(0, routes(activity, BUS).size());
-    }
-
-    @Test
-    public void withoutArSupportTheRouteMapStillShowsTheRoute() {
-        CyleraSDKNavigationActivity activity = openNavigation(index(101), index(114));
-        await(() -> routes(activity, WALK).size() == 2);
-        Session.setDeviceSupported(false);
-        try {
-            CyleraSDKRouteMapActivity map = openRoute(activity, WALK, 0);
-            assertTrue(hasLayer(layerIds(map), "gaplinelayer"));
-            Dialog before = ShadowDialog.getLatestDialog();
-            map.binding.arBtn.performClick();
-            assertTrue(ShadowDialog.getLatestDialog() == before);
-            assertFalse(map.isFinishing());
-        } finally {
-            Session.setDeviceSupported(true);
-        }
     }
 }

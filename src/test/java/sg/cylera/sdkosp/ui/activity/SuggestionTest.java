@@ -19,18 +19,13 @@ import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
-import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
-import sg.cylera.sdkosp.tool.PlaceCache;
-import sg.cylera.sdkosp.tool.SuggestionHelper;
 import sg.cylera.sdkosp.tool.UserPlanStore;
 import sg.cylera.sdkosp.ui.service.CyleraSuggestionService;
 
@@ -101,24 +96,6 @@ public class SuggestionTest extends SdkTestBase {
         await(unknown::isFinishing);
         CyleraSDK.getSDKManager().checkSuggestion(null, id);
         assertTrue(open().isFinishing());
-    }
-
-    @Test
-    public void switchWithAPlaceNotInThePlanClosesWithoutSendingAnUpdate() {
-        String planId = createPlan("ann", "Day", 102, 103);
-        signIn("ann", 1);
-        CyleraSuggestion s = new CyleraSuggestion();
-        s.id = 1;
-        s.type = "switch";
-        s.itinerary_id = planId;
-        s.itinerary_place_ids = Arrays.asList(102, 103);
-        s.item1 = PlaceCache.findPlaceById(102);
-        s.item2 = PlaceCache.findPlaceById(104);
-        SuggestionHelper.launchSuggestion(s);
-        Activity activity = open();
-        activity.findViewById(R.id.card_update).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -582,8 +582,8 @@ public class PlanBottomPresenter implements
 
     private boolean hasMorePlaces(CyleraPlanResult curResult) {
 
-        if (curResult != null && curResult.places != null) {
-            if (planResult == null || curResult.places.size() > planResult.places.size()) {
+        if (planResult != null && curResult != null) {
+            if (curResult.places.size() > planResult.places.size()) {
                 return true;
             }
         }
@@ -599,7 +599,7 @@ public class PlanBottomPresenter implements
             public void run() {
                 // This must run before the field is replaced below, because hasMorePlaces compares
                 // the new result against the stored one. It is true only when the place count
-                // grew (a first result, as in view mode, counts), and only then are warnings shown.
+                // grew, and only then are warnings shown.
                 addHandling = hasMorePlaces(planResult);
                 PlanBottomPresenter.this.planResult = planResult;
                 plan = planResult.getPlan();

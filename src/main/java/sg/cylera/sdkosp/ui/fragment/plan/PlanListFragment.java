@@ -255,9 +255,9 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
         });
     }
     public void showRetryPage(View.OnClickListener listener) {
-        // Hands the listener to the first CyleraAllPlanFragment among the fragments of the parent's
-        // manager. Returns silently if there is no manager, no list or no such fragment.
-        FragmentManager fm = getParentFragment() != null ? getParentFragment().getFragmentManager() : getFragmentManager();
+        // Hands the listener to the first CyleraAllPlanFragment among this manager's fragments.
+        // Returns silently if there is no manager, no list or no such fragment.
+        FragmentManager fm = getFragmentManager();
         if(fm==null)return;
         List<Fragment> fragments = fm.getFragments();
         if(fragments==null)return;

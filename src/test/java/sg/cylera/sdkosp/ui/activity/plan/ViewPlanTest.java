@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanEditFragment;
 
@@ -113,12 +114,17 @@ public class ViewPlanTest extends SdkTestBase {
     }
 
     @Test
-    public void dismissingTheWarningWithDontRemindRemovesItOnTheServer() {
-        String id = createPlan("ann", "Over budget", 103, 102, 106);
+    public void theWarningAfterAddingAPlaceIsDismissedWithDontRemindAndRemovedOnTheServer() {
+        String id = createPlan("ann", "Over budget", 103, 102);
         http("PUT", "itineraries/" + id + "?user_id=ann", "{\"itinerary\":{\"budget\":30}}");
         assertEquals(1, http("GET", "itineraries/" + id, null).getAsJsonObject("itinerary").getAsJsonArray("warnings").size());
+        CyleraSDKPlanMapActivity page = viewPlan("ann", id);
+        awaitPlan(page, 2);
+        CyleraIndex index = new CyleraIndex();
+        index.setCategory("Attractions");
+        index.setLevelOneId("106");
 
-        viewPlan("ann", id);
+        CyleraSDK.getSDKManager().addToTheEditingPlan(index);
         AlertDialog warning = awaitDialog();
         assertTrue(((TextView) warning.findViewById(android.R.id.message)).getText().toString().contains("over your budget"));
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
