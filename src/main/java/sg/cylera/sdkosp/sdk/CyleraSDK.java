@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class CyleraSDK {
 
-    private static CyleraSDKManager cyleraSDKMnager;
+    private static volatile CyleraSDKManager cyleraSDKMnager;
 
     /**
      * The one-argument form opens the session with debug on.

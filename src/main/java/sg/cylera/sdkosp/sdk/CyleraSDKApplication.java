@@ -98,12 +98,13 @@ public class CyleraSDKApplication extends BaseApplication {
                 return chain.proceed(request);
             });
 
-            // Debug builds log full bodies and get no TrustKit socket factory. Release builds use
-            // TrustKit's factory and trust manager for the main API host name, including on the
-            // test service's client.
+            // Debug builds log full bodies, the subscription key redacted, and get no TrustKit
+            // socket factory. Release builds use TrustKit's factory and trust manager for the main
+            // API host name, including on the test service's client.
             if (cyleraSDKConfig.isDebug()) {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                logging.redactHeader("Ocp-Apim-Subscription-Key");
                 builder.addInterceptor(logging);
             } else {
                 builder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(hostName), TrustKit.getInstance().getTrustManager(hostName));

@@ -699,7 +699,10 @@ public class ArNavigator implements uk.co.a.a.c.c {
     }
 
     public void destroy() {
-        overlayManager.b();
+        stopUpdates();
+        if (overlayManager != null) {
+            overlayManager.b();
+        }
     }
 
     /**

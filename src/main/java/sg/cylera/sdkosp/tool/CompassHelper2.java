@@ -15,7 +15,7 @@ import sg.cylera.sdkosp.sdk.CommonKt;
 
 /**
  * Derives orientation from the latest accelerometer and magnetometer readings. orientation is
- * recomputed on every event of either type.
+ * recomputed on every event of either type that yields a rotation matrix.
  */
 public class CompassHelper2 implements LifecycleObserver, SensorEventListener {
     private SensorManager sensorManager;
@@ -68,9 +68,11 @@ public class CompassHelper2 implements LifecycleObserver, SensorEventListener {
 
         float values[] = new float[9];
 
-        // Until both sensors have reported, one input still holds its initial values. The boolean
-        // result is not checked, so orientation is overwritten either way.
-        SensorManager.getRotationMatrix(values, null, accelValues, magnetValues);
+        // Until both sensors have reported, one input still holds its initial values. Then, or in
+        // free fall, no matrix comes out and orientation keeps its last value.
+        if (!SensorManager.getRotationMatrix(values, null, accelValues, magnetValues)) {
+            return;
+        }
         float rValues[] = new float[9];
         // Remapping X to X and Y to Z measures the angles for a device held upright, looking along
         // the back camera.

@@ -606,7 +606,7 @@ public class MapUtils extends MainThread {
     }
 
     /**
-     * The array length is 18 - 16 = 2 and the step is 1 / 2, giving stops (16, 0) and (17, 0.5).
+     * The array length is 18 - 16 = 2 and the step is 1 / (2 - 1), giving stops (16, 0) and (17, 1).
      * Past the last stop, interpolate holds that stop's value.
      */
     private static Expression.Stop[] textOpacityStops() {
@@ -614,7 +614,7 @@ public class MapUtils extends MainThread {
         int maxZoom = 18;
         Expression.Stop[] stops = new Expression.Stop[maxZoom - minZoom];
         float startPos = minZoom;
-        float stepSize = 1f / stops.length;
+        float stepSize = 1f / (stops.length - 1);
         float nextOpacity = 0;
         for (int i = 0; i < stops.length; i++) {
             stops[i] = stop(startPos, nextOpacity);
@@ -626,8 +626,8 @@ public class MapUtils extends MainThread {
 
     /**
      * Yields three stops. The first, (14, 0), hides text below zoom 14 and keeps the zoom inputs
-     * ascending. The step is (12 - 8) / 3 ≈ 1.33, so the other two stops are (16, 8) and (17,
-     * 9.33).
+     * ascending. The step is (12 - 8) / (3 - 2) = 4, so the other two stops are (16, 8) and (17,
+     * 12).
      */
     private static Expression.Stop[] textSizeStops() {
         int minZoom = 16;
@@ -636,7 +636,7 @@ public class MapUtils extends MainThread {
         float startPos = minZoom;
         float minSize = 8f;
         float maxSize = 12f;
-        float stepSize = (maxSize - minSize) / stops.length;
+        float stepSize = (maxSize - minSize) / (stops.length - 2);
         stops[0] = stop(minZoom - 2, 0f);
         float nextSize = minSize;
         for (int i = 1; i < stops.length; i++) {

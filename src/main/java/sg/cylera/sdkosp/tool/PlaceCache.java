@@ -54,7 +54,7 @@ public class PlaceCache {
                     if (index.getLevelTwoId() != null) {
                         // Category must match exactly, while level_two_id is compared ignoring
                         // case.
-                        if (place.category != null && index.getCategory().equals(place.category.name) && placeLevelOneId == levelOneId && place.level_two_id.equalsIgnoreCase(index.getLevelTwoId())) {
+                        if (place.category != null && index.getCategory().equals(place.category.name) && placeLevelOneId == levelOneId && index.getLevelTwoId().equalsIgnoreCase(place.level_two_id)) {
                             places.add(place);
                             LogUtils.e("match levelOneId:" + levelOneId + "\n" + "match levelTwoId:" + place.level_two_id + "\n" + "current iteration levelOneId:" + place.level_one_id);
                         }
@@ -120,14 +120,17 @@ public class PlaceCache {
 
 
     /**
-     * Nothing is caught here, so the level one id must be numeric and every cached place needs a
-     * category. The first match in list order is returned, and a level two id narrows the choice.
+     * Returns null for an index without a level one id or when nothing is cached. Nothing is caught
+     * here, so a level one id must be numeric and every cached place needs a category. The first
+     * match in list order is returned, and a level two id narrows the choice.
      */
     public static CyleraPlace findPlaceByIndex(CyleraIndex index) {
         if (index == null)
             return null;
         List<CyleraPlace> cachedPlaces = SPUtils.readObjectFromJsonArray(CyleraSDK.getContext(), "com_cylera_sdkosp_places_key", new TypeToken<ArrayList<CyleraPlace>>() {
         }.getType());
+        if (cachedPlaces == null || index.getLevelOneId() == null)
+            return null;
         Integer levelOneId = Integer.valueOf(index.getLevelOneId());
         for (CyleraPlace place : cachedPlaces) {
             int placeLevelOneId = (place.level_one_id == null ? place.id : place.level_one_id);
@@ -199,6 +202,9 @@ public class PlaceCache {
 
     public static CyleraPlace findPlaceById(int placeId) {
         List<CyleraPlace> cachedPlaces = loadPlaces();
+        if (cachedPlaces == null) {
+            return null;
+        }
         for (CyleraPlace place : cachedPlaces) {
             if (place.id == placeId) {
                 return place;

@@ -66,13 +66,13 @@ public class TextWrapper {
     }
 
     /**
-     * Adds the word to the current line as a trial. If the joined line then reaches the width, the
-     * earlier words are emitted as a line and the word starts the next one.
+     * Adds the word to the current line as a trial. If the joined line then reaches the width and
+     * holds earlier words, they are emitted as a line and the word starts the next one.
      */
     private static void appendLine(float wrapWidth, Paint paint, ArrayList<String> resultList, ArrayList<String> sourceLine, String word) {
         sourceLine.add(word);
         float width = paint.measureText(TextUtils.join(" ", sourceLine));
-        if (width >= wrapWidth) {
+        if (width >= wrapWidth && sourceLine.size() > 1) {
             sourceLine.remove(sourceLine.size() - 1);
             resultList.add(TextUtils.join(" ", sourceLine));
             sourceLine.clear();

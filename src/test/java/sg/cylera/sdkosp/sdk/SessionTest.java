@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,5 +90,36 @@ public class SessionTest extends SdkTestBase {
         assertEquals(1.2494, location.getLatitude(), 1e-6);
         assertEquals(103.8303, location.getLongitude(), 1e-6);
         service.destroy();
+    }
+
+    @Test
+    public void theDebugRequestLogShowsTheSubscriptionHeaderWithoutItsKey() {
+        List<String> lines = Collections.synchronizedList(new ArrayList<>());
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                lines.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger(OkHttpClient.class.getName());
+        log.addHandler(handler);
+        try {
+            CyleraSDK.SignIn("ann");
+            settle();
+        } finally {
+            log.removeHandler(handler);
+        }
+        synchronized (lines) {
+            assertTrue(lines.stream().anyMatch(l -> l.startsWith("Ocp-Apim-Subscription-Key: ")));
+            assertFalse(lines.stream().anyMatch(l -> l.contains("YOUR_SUBSCRIPTION_KEY")));
+        }
     }
 }

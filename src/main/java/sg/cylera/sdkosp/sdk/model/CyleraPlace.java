@@ -203,6 +203,11 @@ public class CyleraPlace implements Parcelable, Cloneable, Comparable<CyleraPlac
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Object.clone is shallow, so the lists, category and boxed fields are shared with the copy.
      */

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import java.util.Locale;
 
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraTicketResp;
 
@@ -113,6 +114,11 @@ public class CyleraPlanResult implements Parcelable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public static final Creator<CyleraPlanResult> CREATOR = new Creator<CyleraPlanResult>() {

@@ -616,6 +616,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                         // showInfoWindow clears the selection too, so it runs before the text and layer are set.
                         showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
                         binding.etSearch.setText(place.name);
+                        binding.ivDelete.setVisibility(View.VISIBLE);
                         MapUtils.addDefaultPointLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);
                         // Zoom 16 centred on the chosen place.
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(place.lat, place.lng), 16.0));

@@ -49,6 +49,7 @@ import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.tool.CategoryCache;
 import sg.cylera.sdkosp.tool.PlaceCache;
@@ -312,5 +313,29 @@ public class MapPageTest extends SdkTestBase {
         assertEquals(View.GONE, card.getVisibility());
         page.onActivityResult(119, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    @Test
+    public void aPlacePickedInSearchShowsItsNameWithTheClearButtonWhichClearsIt() {
+        CyleraSDKMapFragment page = openMapPage(null);
+        answerPrompt(page, DialogInterface.BUTTON_NEGATIVE);
+        page.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", PlaceCache.findPlaceById(103)));
+        assertEquals("Ocean Aquarium", page.binding.etSearch.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.ivDelete.getVisibility());
+        page.binding.ivDelete.performClick();
+        assertEquals("", page.binding.etSearch.getText().toString());
+        assertTrue(page.map.getSelectedMarkers().isEmpty());
+    }
+
+    @Test
+    public void anIndexWithALevelTwoIdMarksItsPlaceWhenAnotherOfItsLevelOneHasNone() {
+        List<CyleraPlace> places = PlaceCache.loadPlaces();
+        PlaceCache.findPlaceByIdIn(places, 108).level_two_id = null;
+        PlaceCache.savePlaces(places);
+        CyleraIndex gate = index("Trails", "300");
+        gate.setLevelTwoId("2");
+        CyleraSDKMapFragment page = openMapPage(gate);
+        await(() -> page.map != null && page.map.getMarkers().size() == 1);
+        assertEquals("109", page.map.getMarkers().get(0).getTitle());
     }
 }

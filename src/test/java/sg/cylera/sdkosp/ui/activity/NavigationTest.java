@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.R;
@@ -236,5 +237,40 @@ public class NavigationTest extends SdkTestBase {
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", far));
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Vivo Gateway Mall", activity.binding.tvStartLocation.getText().toString());
+    }
+
+    @Test
+    public void aStartIndexOfACategoryAloneLeavesTheStartRowAsItIsAndShowsTheEnd() {
+        CyleraIndex dining = new CyleraIndex();
+        dining.setCategory("Dining");
+        CyleraSDKNavigationActivity activity = openNavigation(dining, index(114));
+        settle();
+        assertEquals("Fun Shop Corner", activity.binding.tvEndLocation.getText().toString());
+        assertEquals(activity.getString(R.string.current_location), activity.binding.tvStartLocation.getText().toString());
+    }
+
+    @Test
+    public void closingArNavigationRightAfterReturningToTheScreenStopsItsRefresh() {
+        deviceAt(1.2643, 103.8223);
+        CyleraSDKNavigationActivity activity = openNavigation(null, index(114));
+        await(() -> routes(activity, WALK).size() == 2);
+        RecyclerView list = tab(activity, WALK).binding.recyclerview;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(1).performClick();
+        ActivityController<CyleraSDKRouteMapActivity> route =
+                Robolectric.buildActivity(CyleraSDKRouteMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        CyleraSDKRouteMapActivity map = route.get();
+        await(() -> map.navigationHelper != null);
+        map.binding.arBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        route.pause().resume();
+
+        map.findViewById(R.id.ar_close_btn).performClick();
+        TextView step = map.binding.linearNavi.tvAlert;
+        step.setText("");
+        pass(2100);
+        assertEquals(View.GONE, map.binding.arContainer.getVisibility());
+        assertEquals("", step.getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 
 public class SearchTest extends SdkTestBase {
@@ -147,5 +149,14 @@ public class SearchTest extends SdkTestBase {
         assertEquals(app.getString(R.string.current_location), here.name);
         assertEquals(1.2494, here.lat, 1e-6);
         assertEquals(103.8303, here.lng, 1e-6);
+    }
+
+    @Test
+    public void aPickedPlaceIsFoundInAHashSetOfTheCachedPlaces() {
+        CyleraSDKSearchActivity search = open(false);
+        type(search, "coastal");
+        list(search).getChildAt(2).performClick();
+        CyleraPlace picked = shadowOf(search).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
+        assertTrue(new HashSet<>(PlaceCache.loadPlaces()).contains(picked));
     }
 }
