@@ -126,11 +126,11 @@ public class RouteListFragment extends LocationFragment {
         if (routes != null && !routes.isEmpty()) routes.clear();
         for (CyleraRoute route : list) {
 
-            if (route.meta == null) break;
+            if (route.meta == null) continue;
 
             String vehicle = route.meta.vehicle;
 
-            if (vehicle == null || vehicle.isEmpty()) return;
+            if (vehicle == null || vehicle.isEmpty()) continue;
 
             // Type 0 keeps suggested routes, and types 1 to 4 match vehicle names
             // case-insensitively. Type 5 adds none, so its list holds only the placeholder.

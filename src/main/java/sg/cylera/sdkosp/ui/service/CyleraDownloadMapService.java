@@ -90,8 +90,8 @@ public class CyleraDownloadMapService extends IntentService {
                     @Override
                     public void onStatusChanged(OfflineRegionStatus status) {
                         // Percent done is completed over required resources times 100, for example
-                        // 250 of 1000 gives 25.0; a negative required count reports 0.0.
-                        double percentage = status.getRequiredResourceCount() >= 0
+                        // 250 of 1000 gives 25.0; a zero or negative required count reports 0.0.
+                        double percentage = status.getRequiredResourceCount() > 0
                                 ? (100.0 * status.getCompletedResourceCount() / status.getRequiredResourceCount()) :
                                 0.0;
                         // Progress is posted on every status change before the completion check,

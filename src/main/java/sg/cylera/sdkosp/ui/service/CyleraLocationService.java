@@ -184,8 +184,8 @@ public class CyleraLocationService extends Service {
                 }
             } else {
                 // reset timer while speed >= 5
+                startConfirmed = false;
                 if (startTimer != null) {
-                    startConfirmed = false;
                     startTimer.cancel();
                     startTimer = null;
                 }
@@ -224,8 +224,8 @@ public class CyleraLocationService extends Service {
                 notifyEndApproaching();
             }
         } else {
+            endConfirmed = false;
             if (endTimer != null) {
-                endConfirmed = false;
                 endTimer.cancel();
                 endTimer = null;
             }
@@ -387,9 +387,9 @@ public class CyleraLocationService extends Service {
                     if (nextConfirmed) {
                         recordCheckIn();
                     }
-                } else if (placeStage == 2 && result[0] <= arrivalRadius && nextTimer != null) {
+                } else if (placeStage == 2 && result[0] <= arrivalRadius) {
                     nextConfirmed = false;
-                    nextTimer.cancel();
+                    if (nextTimer != null) nextTimer.cancel();
                     nextTimer = null;
                 }
 

@@ -104,6 +104,7 @@ public class CyleraSuggestionService extends Service {
     public void onDestroy() {
         // Cleared first so nothing reschedules while the service is being torn down.
         enabled=false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

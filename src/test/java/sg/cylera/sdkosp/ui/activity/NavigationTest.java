@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allenliu.library2.eventbus.CommonEvent;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.ViewRenderable;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -26,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +39,9 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
+import sg.cylera.sdkosp.sdk.model.netmodel.QueryRouteResp;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.ui.adapter.CyleraRouteAdapter;
 import sg.cylera.sdkosp.ui.fragment.RouteListFragment;
@@ -236,5 +243,47 @@ public class NavigationTest extends SdkTestBase {
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", far));
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Vivo Gateway Mall", activity.binding.tvStartLocation.getText().toString());
+    }
+
+    @Test
+    public void aRouteWithoutAVehicleIsLeftOutAndTheRoutesAfterItAreListed() {
+        CyleraSDKNavigationActivity activity = openNavigation(index(101), index(114));
+        await(() -> routes(activity, BUS).size() == 1);
+        CyleraPlace from = PlaceCache.findPlaceById(101), to = PlaceCache.findPlaceById(114);
+        JsonObject reply = http("GET", "routes?point[]=" + from.lat + "," + from.lng + "&point[]=" + to.lat + "," + to.lng, null);
+        JsonObject fastest = reply.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonObject("meta");
+        assertEquals("fastest", fastest.get("weighting").getAsString());
+        fastest.addProperty("vehicle", "");
+        // The reply as the route request hands it on.
+        CommonEvent<QueryRouteResp> event = new CommonEvent<>();
+        event.setEventType(13);
+        event.setSuccessful(true);
+        event.setData(new Gson().fromJson(reply, QueryRouteResp.class));
+        EventBus.getDefault().post(event);
+
+        assertEquals(1, routes(activity, WALK).size());
+        assertEquals("foot_most_sheltered", routes(activity, WALK).get(0).meta.weighting);
+        assertEquals(1, routes(activity, BUS).size());
+        assertEquals("Arrive at Fun Shop Corner", lastStep(routes(activity, BUS).get(0)));
+        // The grab row still ends the suggested list.
+        List<CyleraRoute> suggested = routes(activity, SUGGESTED);
+        assertNull(suggested.get(suggested.size() - 1).meta);
+    }
+
+    @Test
+    public void fromTheCurrentLocationTheBusRoutesDetailClosesOnATapOutsideIt() {
+        deviceAt(1.2643, 103.8223);
+        CyleraSDKNavigationActivity activity = openNavigation(null, index(114));
+        await(() -> routes(activity, BUS).size() == 1);
+        CyleraSDKRouteMapActivity map = openRoute(activity, BUS, 0);
+        map.binding.frameRoute.performClick();
+        settle();
+        assertTrue(map.routeDetailHelper.isShowing());
+        // The bus leg's points carry its route number, so there is no step navigation to start.
+        assertEquals(View.GONE, map.binding.linearRouteDetail.fbRoute.getVisibility());
+
+        map.binding.linearRouteDetail.frame.performClick();
+        settle();
+        assertFalse(map.routeDetailHelper.isShowing());
     }
 }

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.tool.PlanUtils;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKMapActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
@@ -201,6 +204,78 @@ public class TodayPlanTest extends SdkTestBase {
         assertFalse(events.types.contains(75));
         feedLocation(1.2595, 103.8190);
         assertTrue(events.types.contains(75));
+        EventBus.getDefault().unregister(events);
+        service.destroy();
+    }
+
+    /**
+     * The next fix, five seconds on and 100 m north: fast. It comes from GPS alone, as feedLocation's network fix of
+     * the same moment would read as standing still, and a second of the JVM's clock passes too, as the service times
+     * its speed on that clock.
+     */
+    private double moveNorth(double lat, double lng) throws InterruptedException {
+        idle(5);
+        Thread.sleep(1000);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat + 0.0009);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        return lat + 0.0009;
+    }
+
+    @Test
+    public void movingAfterTheStillTimerFiredStartsTheThirtySecondsAgain() throws InterruptedException {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        ServiceController<CyleraLocationService> service = Robolectric.buildService(CyleraLocationService.class).create();
+        feedLocation(1.2595, 103.8190);
+        idle(30);
+        double lat = moveNorth(1.2595, 103.8190);
+        idle(5);
+        feedLocation(lat, 103.8190);
+        assertFalse(events.types.contains(75));
+        idle(30);
+        feedLocation(lat, 103.8190);
+        assertTrue(events.types.contains(75));
+        EventBus.getDefault().unregister(events);
+        service.destroy();
+    }
+
+    @Test
+    public void onTheBusSlowingDownAfterTheFastTimerFiredStartsTheThirtySecondsAgain() throws InterruptedException {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        ServiceController<CyleraLocationService> service = Robolectric.buildService(CyleraLocationService.class).create();
+        // What the navigation posts when the route's bus leg comes next.
+        CyleraRoute.MetaBean.TransportationsBean bus = new CyleraRoute.MetaBean.TransportationsBean();
+        bus.start_stop_name = "South Coast Bus Stop";
+        bus.start_stop_latitude = 1.2455;
+        bus.start_stop_longitude = 103.8235;
+        bus.end_stop_name = "Gateway Bus Stop";
+        bus.end_stop_latitude = 1.2638;
+        bus.end_stop_longitude = 103.8230;
+        bus.routeNumbers = 1;
+        CommonEvent<CyleraRoute.MetaBean.TransportationsBean> next = new CommonEvent<>();
+        next.setEventType(60);
+        next.setSuccessful(true);
+        next.setData(bus);
+        EventBus.getDefault().post(next);
+        feedLocation(1.2455, 103.8235);
+        assertTrue(events.types.contains(61));
+
+        double lat = moveNorth(1.2455, 103.8235);
+        idle(25);
+        lat = moveNorth(lat, 103.8235);
+        assertTrue(events.types.contains(63));
+        idle(5);
+        feedLocation(lat, 103.8235);
+        events.types.clear();
+        moveNorth(lat, 103.8235);
+        assertFalse(events.types.contains(63));
         EventBus.getDefault().unregister(events);
         service.destroy();
     }

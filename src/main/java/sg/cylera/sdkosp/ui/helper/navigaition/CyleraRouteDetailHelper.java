@@ -124,7 +124,9 @@ public class CyleraRouteDetailHelper {
 
                 for (int i = 0; i < route.paths.get(0).points.coordinates.size(); i++) {
                     if (route.paths.get(0).points.coordinates.get(i).size() >= 3 && route.paths.get(0).points.coordinates.get(i).get(2).intValue() != 0) {
-                        // Returning here also leaves both click listeners below unset.
+                        // Returning here leaves fbRoute hidden and without its listener; the
+                        // frame still closes the panel.
+                        context.binding.linearRouteDetail.frame.setOnClickListener(view -> dissmissRouteDetail());
                         return;
                     }
                 }
