@@ -71,8 +71,8 @@ public class CyleraPlanHorizontalListHelper {
     SimpleOnPageChangeListener simpleOnPageChangeListener;
 
     /**
-     * Rebuilds every page from data, dropping the old views first. With null or empty data only
-     * the list is cleared, and the adapter is kept. The click listeners below read this parameter.
+     * Rebuilds every page from data, dropping the old views first. With null or empty data the
+     * list is cleared and the kept adapter notified. The click listeners below read this parameter.
      * The page-change listener reads the field set in the constructor.
      */
     public void addDataAndNotify(List<CyleraPlanAdapterModel> data) {
@@ -216,6 +216,8 @@ public class CyleraPlanHorizontalListHelper {
             // A fresh adapter over the same viewData list makes the pager reload all pages.
             pagerAdapter = new ViewListPagerAdapter(viewData);
             viewPager.setAdapter(pagerAdapter);
+        } else {
+            pagerAdapter.notifyDataSetChanged();
         }
         renderUIByMode();
 

@@ -219,7 +219,10 @@ public class CyleraSDKFilterPopHelper extends CyleraSDKFilterBasePopHelper {
 
     public void hideAll() {
         for (KeyValuePair<String> j : layerIds) {
-            map.getStyle().getLayer(j.getValue()).setProperties(PropertyFactory.visibility(Property.NONE));
+            Layer layer = map.getStyle().getLayer(j.getValue());
+            if (layer != null) {
+                layer.setProperties(PropertyFactory.visibility(Property.NONE));
+            }
         }
     }
 

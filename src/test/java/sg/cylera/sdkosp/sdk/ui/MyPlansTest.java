@@ -18,10 +18,14 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.allenliu.library2.eventbus.CommonEvent;
+import com.google.gson.Gson;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +36,8 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraLocation;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
+import sg.cylera.sdkosp.sdk.model.netmodel.CyleraAllPlansResp;
+import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.tool.UserPlanStore;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 
@@ -182,5 +188,37 @@ public class MyPlansTest extends SdkTestBase {
         retry.performClick();
         await(() -> rows(0) == 1);
         assertEquals("Island day", text(row(0, R.id.tv_name)));
+    }
+
+    /** Waits until the SDK's pool has run the given number of further tasks, leaving the main looper unrun. */
+    private static void awaitPoolRan(long before, int tasks) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (ThreadPools.getExecutor().getCompletedTaskCount() < before + tasks || ThreadPools.getExecutor().getActiveCount() > 0
+                || !ThreadPools.getExecutor().getQueue().isEmpty()) {
+            assertTrue("pool still busy", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void plansFromTheServerReachTheShownRowsOnlyOnTheMainThread() throws InterruptedException {
+        createPlan("ann", "Island day", 102);
+        createPlan("ann", "Beach day", 115);
+        signIn("ann", 2);
+        open("ann");
+        await(() -> rows(0) == 2);
+        createPlan("ann", "Studio day", 104);
+        // The server's reply, as the plan request hands it on; both tabs filter it on the pool.
+        CommonEvent<CyleraAllPlansResp> reply = new CommonEvent<>();
+        reply.setEventType(21);
+        reply.setSuccessful(true);
+        reply.setData(new Gson().fromJson(http("GET", "itineraries?user_id=ann", null), CyleraAllPlansResp.class));
+        long before = ThreadPools.getExecutor().getCompletedTaskCount();
+        EventBus.getDefault().post(reply);
+        awaitPoolRan(before, 2);
+        assertEquals(2, rows(0));
+        settle();
+        assertEquals(3, rows(0));
+        assertEquals(0, rows(1));
     }
 }

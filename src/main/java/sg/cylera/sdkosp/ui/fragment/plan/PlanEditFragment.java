@@ -141,15 +141,15 @@ public class PlanEditFragment extends LocationFragment {
 
 
     /**
-     * Rebuilds modelList on the pool executor, then notifies the adapter in
-     * afterExecuteOnUIThread. modelList is the adapter's own list, so the adapter sees it
-     * half-built until that notify.
+     * Builds the rows on the pool executor, then puts them into modelList, the adapter's own list,
+     * and notifies the adapter in afterExecuteOnUIThread, so the adapter never sees it half-built.
      */
     private void refreshList() {
         ThreadPools.getExecutor().execute(new Task() {
+            private final List<SparseArray<CyleraPlanAdapterModel>> rows = new ArrayList<>();
+
             @Override
             public void run() {
-                modelList.clear();
                 if (planResult != null && planResult.places != null) {
                     plan = planResult.getPlan();
                     for (int i = 0; i < planResult.places.size(); i++) {
@@ -167,7 +167,7 @@ public class PlanEditFragment extends LocationFragment {
                             modelRoute.route = planResult.routes.get(i);
                             arrayList.put(1, modelRoute);
                         }
-                        modelList.add(arrayList);
+                        rows.add(arrayList);
                     }
                 }
             }
@@ -175,6 +175,8 @@ public class PlanEditFragment extends LocationFragment {
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                modelList.clear();
+                modelList.addAll(rows);
                 adapter.notifyDataSetChanged();
 
                 // The reorder and optimise controls appear only with three or more places; one or

@@ -188,14 +188,13 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
     }
 
     public void setPlans(List<CyleraPlanResult> planResults) throws ParseException {
-        // Filtering runs on a pool thread, and the list is cleared and refilled in place. The
-        // empty state and adapter are updated only in afterExecuteOnUIThread.
+        // Filtering runs on a pool thread. The list is cleared and refilled in place, and the empty
+        // state and adapter updated, only in afterExecuteOnUIThread.
         ThreadPools.getExecutor().execute(new Task() {
+            private final List<CyleraPlanResult> kept = new ArrayList<>();
+
             @Override
             public void run() {
-                if (plans != null) {
-                    plans.clear();
-                }
                 for (CyleraPlanResult result : planResults) {
                     try {
                         String trip_start_time = result.trip_start_time;
@@ -214,12 +213,12 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
                         switch (planType) {
                             case TYPE_UPCOMING:
                                 if (date1.after(date3)) {
-                                    plans.add(result);
+                                    kept.add(result);
                                 }
                                 break;
                             case TYPE_HISTORY:
                                 if (date1.before(date2)) {
-                                    plans.add(result);
+                                    kept.add(result);
                                 }
                                 break;
                         }
@@ -232,6 +231,10 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                if (plans != null) {
+                    plans.clear();
+                    plans.addAll(kept);
+                }
                 updateEmptyState();
                 adapter.notifyDataSetChanged();
                 // Tickets are requested only after the list is in place. Their result (event 78)

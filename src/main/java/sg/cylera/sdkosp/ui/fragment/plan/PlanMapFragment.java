@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -784,7 +785,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
      * bottom card and centres on its marker.
      */
     private void selectPendingPlace() {
-        map.getLocationComponent().setCameraMode(24);
+        map.getLocationComponent().setCameraMode(CameraMode.NONE);
         if (planMapManager.containsPlace(pendingPlace)) {
             hideBottomMarker();
             planMapManager.showPlanLayout();
@@ -854,7 +855,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             if (selectedPlace != null) {
                 // A place that fits is added directly, or after a confirmation dialog when needed.
                 // A place that does not fit shows a warning whose positive action still adds it.
-                if (PlanUtils.isWithinPromotionPeriod(planResult, selectedPlace)) {
+                if (PlanUtils.isWithinPromotionPeriod(planMapManager.planResult, selectedPlace)) {
                     if (!PlanUtils.isTempClosedOnTrip(planMapManager.planResult, selectedPlace)) {
                         planMapManager.addPlace(selectedPlace);
                     } else {

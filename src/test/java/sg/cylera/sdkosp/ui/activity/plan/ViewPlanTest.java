@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,12 +15,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allenliu.library2.eventbus.CommonEvent;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
@@ -27,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +40,10 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
+import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
+import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanEditFragment;
 
@@ -159,5 +168,65 @@ public class ViewPlanTest extends SdkTestBase {
                 .getAsJsonArray("places").get(0).getAsJsonObject().get("id").getAsInt() == 102);
         assertEquals(103, http("GET", "itineraries/" + id, null).getAsJsonObject("itinerary")
                 .getAsJsonArray("places").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void aPlaceFromTheSearchListOnTheCopyReleasesTheCameraAndAnEventOverByTheTripDayIsWarnedOf() {
+        String body = "{\"itinerary\":{\"user_id\":\"ann\",\"name\":\"Next decade\",\"trip_type\":\"detail\","
+                + "\"start_time\":\"2031-01-15T09:00:00.000+0800\",\"leave_time\":\"2031-01-15T18:00:00.000+0800\","
+                + "\"place_ids\":[103,102]}}";
+        String id = http("POST", "itineraries", body).getAsJsonObject("itinerary").get("id").getAsString();
+        CyleraSDKPlanMapActivity page = viewPlan("bob", id);
+        awaitPlan(page, 2);
+        page.findViewById(R.id.linear_right_menu2).performClick();
+        await(() -> http("GET", "itineraries?user_id=bob", null).getAsJsonArray("itineraries").size() == 1);
+        String copy = http("GET", "itineraries?user_id=bob", null).getAsJsonArray("itineraries").get(0).getAsJsonObject().get("id").getAsString();
+        await(() -> copy.equals(page.mapFragment.planMapManager.planResult.id));
+        awaitDialog().dismiss();
+
+        page.mapFragment.binding.layoutHeader.etSearch.performClick();
+        Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CyleraSDKViewListActivity.class.getName(), search.getComponent().getClassName());
+        CyleraPlace show = PlaceCache.findPlaceById(110);
+        shadowOf(page).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", show));
+        assertEquals(CameraMode.NONE, page.mapFragment.map.getLocationComponent().cameraMode);
+
+        // The show runs until the end of 2030.
+        page.mapFragment.binding.cardAdd.performClick();
+        AlertDialog warning = awaitDialog();
+        assertEquals(page.getString(R.string.cylera_place_wrong, "Night Light Show"),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Waits until the SDK's pool has run the given number of further tasks, leaving the main looper unrun. */
+    private static void awaitPoolRan(long before, int tasks) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (ThreadPools.getExecutor().getCompletedTaskCount() < before + tasks || ThreadPools.getExecutor().getActiveCount() > 0
+                || !ThreadPools.getExecutor().getQueue().isEmpty()) {
+            assertTrue("pool still busy", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void aReplacedPlanReachesTheListTabsRowsOnlyOnTheMainThread() throws InterruptedException {
+        String id = createPlan("ann", "Island day", 103, 102, 106);
+        String shorter = createPlan("ann", "Short day", 103, 102);
+        CyleraSDKPlanMapActivity page = viewPlan("ann", id);
+        awaitPlan(page, 3);
+        RecyclerView rows = listTab(page).getView().findViewById(R.id.recyclerview);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        // A new plan for the screen, as the map tab posts it after a change: the list tab rebuilds its rows on the pool,
+        // and the screen saves the plan there.
+        CommonEvent<CyleraPlanResult> replaced = new CommonEvent<>();
+        replaced.setEventType(31);
+        replaced.setSuccessful(true);
+        replaced.setData(new Gson().fromJson(http("GET", "itineraries/" + shorter, null), CyleraPlanBuildResp.class).itinerary);
+        long before = ThreadPools.getExecutor().getCompletedTaskCount();
+        EventBus.getDefault().post(replaced);
+        awaitPoolRan(before, 2);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }

@@ -175,8 +175,8 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                     planActivity.places.clear();
                     if (result != null && result.places != null) {
                         planActivity.places.addAll(result.places);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 40:
@@ -186,11 +186,13 @@ public class CyleraViewPlanListFragment extends BaseFragment {
     }
 
     /**
-     * The queries run on the ThreadPools executor. places is filled there, and the adapter is told
-     * only afterwards, in afterExecuteOnUIThread.
+     * The queries run on the ThreadPools executor into found. places gets found, and the adapter is
+     * told, only afterwards, in afterExecuteOnUIThread.
      */
     private void loadPlaces() {
         ThreadPools.getExecutor().execute(new Task() {
+            private final List<CyleraPlace> found = new ArrayList<>();
+
             @Override
             public void run() {
                 switch (type) {
@@ -218,20 +220,20 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                                     returnResult.add(place);
                                 }
                             }
-                            places.addAll(returnResult);
+                            found.addAll(returnResult);
                         }
                         break;
                     case 1:
                         List<CyleraPlace> result_attraction = PlaceCache.findPlacesByCategoryNames(new String[]{getString(R.string.cylera_attractions)});
                         if (result_attraction != null && result_attraction.size() > 0) {
-                            places.addAll(result_attraction);
+                            found.addAll(result_attraction);
                         }
 
                         break;
                     case 5:
                         List<CyleraPlace> result_dining = PlaceCache.findPlacesByCategoryNames(new String[]{getString(R.string.cylera_dining_category)});
                         if (result_dining != null && result_dining.size() > 0) {
-                            places.addAll(result_dining);
+                            found.addAll(result_dining);
                         }
                         break;
                     case 2:
@@ -239,10 +241,10 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                         if (result != null && result.size() > 0) {
                             for (CyleraPlace place : result
                                     ) {
-                                // Trails are deduplicated against places itself, so a trail that
+                                // Trails are deduplicated against found itself, so a trail that
                                 // appears several times in the result is listed once.
-                                if (!CyleraSDKViewListActivity.containsSameLevelOne(place, places)) {
-                                    places.add(place);
+                                if (!CyleraSDKViewListActivity.containsSameLevelOne(place, found)) {
+                                    found.add(place);
                                 }
                             }
                         }
@@ -250,25 +252,26 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                     case 3:
                         List<CyleraPlace> result_event = PlaceCache.findPlacesByCategoryNames(new String[]{getString(R.string.cylera_events)});
                         if (result_event != null && result_event.size() > 0) {
-                            places.addAll(result_event);
+                            found.addAll(result_event);
                         }
                         break;
                     case 4:
                         List<CyleraPlace> result_promotion = PlaceCache.findPlacesByCategoryNames(new String[]{getString(R.string.cylera_promotions_category)});
                         if (result_promotion != null && result_promotion.size() > 0) {
-                            places.addAll(result_promotion);
+                            found.addAll(result_promotion);
                         }
                         break;
                 }
                 // Sorted by CyleraPlace's natural order. An empty list is sorted too, which is
                 // harmless.
-                Collections.sort(places);
+                Collections.sort(found);
             }
 
 
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                places.addAll(found);
                 adapter.notifyDataSetChanged();
             }
         });
