@@ -36,8 +36,8 @@ public class CyleraAllPlanFragment extends LocationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding= DataBindingUtil.inflate(inflater,R.layout.cylera_layout_all_plan,container,false);
-        // Runs on every view creation, so the pages and the adapter are rebuilt each time the view
-        // is recreated.
+        // Runs on every view creation. The pages are built once and kept by the child manager, so a
+        // recreated view gets the same pages back in a new adapter.
         init();
         return binding.getRoot();
     }
@@ -67,22 +67,24 @@ public class CyleraAllPlanFragment extends LocationFragment {
     }
 
     private void initViewPagerAndTab(){
-        fragments = new ArrayList<>();
-        for(int i=0;i<2;i++){
-            PlanListFragment fragment=new PlanListFragment();
-            Bundle bundle=new Bundle();
-            // getArguments() must be non-null here. The same userId is shared by both pages.
-            bundle.putString("userId",getArguments().getString("userId"));
-            // type 0 and type 1 line up with the title order below: scheduled first, then past.
-            bundle.putInt("type",i);
-            fragment.setArguments(bundle);
-            fragments.add(fragment);
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+            for(int i=0;i<2;i++){
+                PlanListFragment fragment=new PlanListFragment();
+                Bundle bundle=new Bundle();
+                // getArguments() must be non-null here. The same userId is shared by both pages.
+                bundle.putString("userId",getArguments().getString("userId"));
+                // type 0 and type 1 line up with the title order below: scheduled first, then past.
+                bundle.putInt("type",i);
+                fragment.setArguments(bundle);
+                fragments.add(fragment);
+            }
         }
 
         List<String> titles=new ArrayList<>();
         titles.add(getString(R.string.cylera_scheduled));
         titles.add(getString(R.string.cylera_past));
-        fragmentAdapter = new FragmentListPagerAdapter(getFragmentManager(), fragments, titles);
+        fragmentAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.viewpager.setAdapter(fragmentAdapter);
         // Higher than the page count, so both pages stay alive when switching tabs.
         binding.viewpager.setOffscreenPageLimit(5);

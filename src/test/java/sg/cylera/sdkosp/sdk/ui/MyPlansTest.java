@@ -221,4 +221,22 @@ public class MyPlansTest extends SdkTestBase {
         assertEquals(3, rows(0));
         assertEquals(0, rows(1));
     }
+
+    @Test
+    public void backFromTheBackStackThePagerShowsItsPagesWithTheirPlansAgain() {
+        createPlan("ann", "Island day", 102);
+        signIn("ann", 1);
+        open("ann");
+        await(() -> rows(0) == 1);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new android.support.v4.app.Fragment())
+                .addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+
+        ViewPager pager = fragment.getView().findViewById(R.id.viewpager);
+        assertEquals(pager, page(0).getParent());
+        await(() -> rows(0) == 1);
+        assertEquals("Island day", text(row(0, R.id.tv_name)));
+    }
 }

@@ -258,9 +258,10 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
         });
     }
     public void showRetryPage(View.OnClickListener listener) {
-        // Hands the listener to the first CyleraAllPlanFragment among this manager's fragments.
-        // Returns silently if there is no manager, no list or no such fragment.
-        FragmentManager fm = getFragmentManager();
+        // Hands the listener to the first CyleraAllPlanFragment among the fragments of the manager
+        // that holds the parent (the pages live in its child manager). Returns silently if there is
+        // no manager, no list or no such fragment.
+        FragmentManager fm = getParentFragment() == null ? getFragmentManager() : getParentFragment().getFragmentManager();
         if(fm==null)return;
         List<Fragment> fragments = fm.getFragments();
         if(fragments==null)return;
