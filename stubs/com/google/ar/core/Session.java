@@ -26,9 +26,11 @@ public class Session {
     public Session(Context context) throws UnavailableException {
     }
 
-    // The stand-in device supports AR.
+    // The stand-in device supports AR unless this is set false.
+    public static boolean deviceSupported = true;
+
     public static boolean isDeviceSupported() {
-        return true;
+        return deviceSupported;
     }
 
     public Config getConfig() {

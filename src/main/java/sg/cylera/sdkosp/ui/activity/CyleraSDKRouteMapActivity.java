@@ -393,11 +393,13 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
             LatLng latLng = new LatLng(coor.get(1), coor.get(0));
             builder.include(latLng);
             size = coor.size();
-            if (size < 3) {
+            // A short point after a moded one takes the mode check below as mode 0, so the moded
+            // segment is flushed there.
+            if (size < 3 && lastMode <= 0) {
                 segment.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
             } else {
                 segment.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
-                int fixMode = coor.get(2).intValue();
+                int fixMode = size < 3 ? 0 : coor.get(2).intValue();
                 if (lastMode != -1 && lastMode != fixMode) {
                     if (lastMode == 0) {
                         LogUtils.e(i + "");
@@ -632,7 +634,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // On an unsupported device this returns before binding or the map view is set up, so
-        // nothing else here runs.
+        // nothing else here runs, and onResume, onPause and onDestroy skip their work.
         super.onCreate(savedInstanceState);
         if (!ArSessionHelper.isSupportedDevice(this)) {
             return;
@@ -773,6 +775,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     @Override
     protected void onResume() {
         super.onResume();
+        if (binding == null) return;
 
         resumeAr();
         if (arNavigator != null && binding.arContainer.getVisibility() == View.VISIBLE) {
@@ -840,7 +843,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
             resumeAr();
             arNavigator.startNavigation();
             enterArNavigation();
-            // Safety tips appear after 20 s in AR. stopAr removes this callback.
+            // Safety tips appear after 20 s in AR. stopAr and onDestroy remove this callback.
             handler.postDelayed(safetyTipsRunnable, 20000);
 
         } else {
@@ -885,6 +888,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     @Override
     protected void onPause() {
         super.onPause();
+        if (binding == null) return;
         binding.arSceneView.pause();
         if (arNavigator != null && binding.arContainer.getVisibility() == View.VISIBLE) {
             arNavigator.pause();
@@ -899,6 +903,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         if (navigationHelper != null) {
             navigationHelper.onDestroy();
         }
+        if (binding == null) return;
+        handler.removeCallbacks(safetyTipsRunnable);
         binding.arSceneView.destroy();
         if (arNavigator != null) {
             arNavigator.pause();
@@ -948,6 +954,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
 
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
+        if (binding == null) return;
         switch (event.getEventType()) {
             case 14:
                 if (event.isSuccessful()) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.ar.core.Session;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.ViewRenderable;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.R;
@@ -236,5 +238,46 @@ public class NavigationTest extends SdkTestBase {
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("CYLERA_MAP_PLACE_KEY", far));
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Vivo Gateway Mall", activity.binding.tvStartLocation.getText().toString());
+    }
+
+    @Test
+    public void aBusLegFollowedByPointsWithoutAModeKeepsItsColouredLine() {
+        CyleraSDKNavigationActivity activity = openNavigation(index(101), index(114));
+        await(() -> routes(activity, BUS).size() == 1);
+        // The walk after the bus leg comes without the mode entry that the route may leave out.
+        List<List<Double>> points = routes(activity, BUS).get(0).paths.get(0).points.coordinates;
+        int lastBus = 0;
+        for (int i = 0; i < points.size(); i++) {
+            if (points.get(i).get(2) != 0) {
+                lastBus = i;
+            }
+        }
+        for (int i = lastBus + 1; i < points.size(); i++) {
+            points.set(i, new ArrayList<>(points.get(i).subList(0, 2)));
+        }
+        CyleraSDKRouteMapActivity map = openRoute(activity, BUS, 0);
+        List<String> ids = layerIds(map);
+        assertTrue(ids.contains("linelayer" + (lastBus + 1)));
+        assertTrue(ids.contains("gaplinelayer0"));
+    }
+
+    @Test
+    public void onADeviceWithoutArTheRouteScreenOpensAndClosesWithoutCrashing() {
+        CyleraSDKNavigationActivity activity = openNavigation(index(101), index(114));
+        await(() -> routes(activity, WALK).size() == 2);
+        RecyclerView list = tab(activity, WALK).binding.recyclerview;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Session.deviceSupported = false;
+        try {
+            ActivityController<CyleraSDKRouteMapActivity> map = Robolectric.buildActivity(CyleraSDKRouteMapActivity.class, intent).setup();
+            settle();
+            assertNull(map.get().binding);
+            map.pause().stop().destroy();
+        } finally {
+            Session.deviceSupported = true;
+        }
     }
 }
