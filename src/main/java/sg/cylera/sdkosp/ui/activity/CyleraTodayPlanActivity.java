@@ -322,42 +322,43 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		// A drop at the starting position changes nothing and sends no request.
 		if (dragFromPosition == pos)
 			return;
-		// The start and end entries of planResult.places trade places and are saved. The list is
-		// rebuilt only from the server reply.
-		CyleraPlace swapPlace = planResult.places.get(dragFromPosition);
-		planResult.places.set(dragFromPosition, planResult.places.get(pos));
-		planResult.places.set(pos, swapPlace);
+		// The dragged entry of planResult.places moves to the drop position, shifting the ones
+		// between as the adapter did, and the order is saved. The list is rebuilt only from the
+		// server reply.
+		planResult.places.add(pos, planResult.places.remove(dragFromPosition));
 		savePlan(false);
 	}
 
 	private void loadPlanItems() {
-		// Rows are rebuilt on a pool thread. The adapter is notified and the card updated only in
-		// afterExecute, on the UI thread.
+		// The rows are rebuilt on the UI thread, where the adapter reads them, posted from a pool
+		// thread. The adapter is notified and the card updated in afterExecute, posted after them.
 		ThreadPools.getExecutor().execute(new Task() {
 			@Override
 			public void run() {
-				planItems.clear();
-				if (planResult == null || planResult.places == null)
-					return;
-				// Refreshing plan here lets savePlan copy the latest plan.
-				plan = planResult.getPlan();
-				for (int i = 0; i < planResult.places.size(); i++) {
-					SparseArray<CyleraPlanAdapterModel> sArray = new SparseArray<>();
-					CyleraPlanAdapterModel itemModel;
-					itemModel = new CyleraPlanAdapterModel();
-					itemModel.layoutType = 1;
-					itemModel.place = planResult.places.get(i);
-					sArray.put(0, itemModel);
-					// A row gets a route only when routes has an entry at the same index. With 3
-					// places and 2 routes, the third row has none.
-					if (i < planResult.routes.size()) {
+				runOnUiThread(() -> {
+					planItems.clear();
+					if (planResult == null || planResult.places == null)
+						return;
+					// Refreshing plan here lets savePlan copy the latest plan.
+					plan = planResult.getPlan();
+					for (int i = 0; i < planResult.places.size(); i++) {
+						SparseArray<CyleraPlanAdapterModel> sArray = new SparseArray<>();
+						CyleraPlanAdapterModel itemModel;
 						itemModel = new CyleraPlanAdapterModel();
-						itemModel.layoutType = 2;
-						itemModel.route = planResult.routes.get(i);
-						sArray.put(1, itemModel);
+						itemModel.layoutType = 1;
+						itemModel.place = planResult.places.get(i);
+						sArray.put(0, itemModel);
+						// A row gets a route only when routes has an entry at the same index. With 3
+						// places and 2 routes, the third row has none.
+						if (i < planResult.routes.size()) {
+							itemModel = new CyleraPlanAdapterModel();
+							itemModel.layoutType = 2;
+							itemModel.route = planResult.routes.get(i);
+							sArray.put(1, itemModel);
+						}
+						planItems.add(sArray);
 					}
-					planItems.add(sArray);
-				}
+				});
 			}
 
 			@Override
@@ -390,10 +391,11 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 						if (response.isSuccessful()) {
 							dimissProgressBar();
 							if (response.body() != null) {
-								// A null itinerary stops here without reloading or notifying.
-								planResult = response.body().itinerary;
-								if (planResult == null)
+								// A null itinerary stops here without reloading or notifying, and
+								// the current plan is kept.
+								if (response.body().itinerary == null)
 									return;
+								planResult = response.body().itinerary;
 								loadPlanItems();
 								notifyPlanUpdated();
 							}
@@ -483,6 +485,9 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 			dimissProgressBar();
 			if (event.isSuccessful()) {
 				CyleraPlanBuildResp result = (CyleraPlanBuildResp) event.getData();
+				// As in a save reply, a null itinerary keeps the current plan.
+				if (result.itinerary == null)
+					break;
 				planResult = result.itinerary;
 				loadPlanItems();
 				notifyPlanUpdated();

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.allenliu.library2.eventbus.CommonEvent;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.google.gson.JsonObject;
 
 import java.time.ZoneOffset;
@@ -203,5 +204,21 @@ public class TodayPlanTest extends SdkTestBase {
         assertTrue(events.types.contains(75));
         EventBus.getDefault().unregister(events);
         service.destroy();
+    }
+
+    @Test
+    public void draggingTheFirstRowOntoTheThirdMovesItThereAndSavesThatOrder() {
+        String id = signInWithTodayPlan();
+        Activity card = openTodayPlanFromMapPage();
+        RecyclerView list = card.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        adapter.onItemDragStart(first);
+        adapter.onItemDragMoving(first, list.findViewHolderForAdapterPosition(2));
+        adapter.onItemDragEnd(first);
+        settle();
+        assertEquals(List.of(103, 104, 102), placeIds(plan(id)));
     }
 }
