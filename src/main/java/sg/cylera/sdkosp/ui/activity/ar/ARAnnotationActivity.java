@@ -199,7 +199,8 @@ public class ARAnnotationActivity extends LocationActivity {
         });
 
         binding.arSceneView.getScene().setOnTouchListener((hitTestResult, motionEvent) -> {
-            if (binding.cardSite.getRoot().getVisibility() == View.VISIBLE){
+            // A touch on a marker leaves the card to its tap, which shows the marker's place.
+            if (hitTestResult.getNode() == null && binding.cardSite.getRoot().getVisibility() == View.VISIBLE){
                 hideCardSite();
             }
             // Returns false so the touch is not consumed and taps still reach the marker nodes.
@@ -208,10 +209,11 @@ public class ARAnnotationActivity extends LocationActivity {
     }
 
     private void loadNearbyPlaces(Location location) {
-        this.lastLocation = location;
+        // A null fix changes nothing: lastLocation keeps the last fix, and the current places and
+        // markers are left as they are.
+        if (location != null)
+            this.lastLocation = location;
 
-        // A null fix only updates lastLocation. The current places and markers are left as they
-        // are.
         if (location != null)
             ViewModelProviders.of(ARAnnotationActivity.this).get(ARViewModel.class)
             .getNearbyPlace(new LatLng(location.getLatitude(), location.getLongitude(), "")).observe(ARAnnotationActivity.this,
@@ -250,10 +252,7 @@ public class ARAnnotationActivity extends LocationActivity {
                                         location2.setLatitude(o2.place.getLocation().latitude);
                                         location2.setLongitude(o2.place.getLocation().longitude);
 
-                                        if (location.distanceTo(location1) > location.distanceTo(location2)) {
-                                            return 1;
-                                        } else
-                                            return -1;
+                                        return Float.compare(location.distanceTo(location1), location.distanceTo(location2));
                                     }
                                 });
 

@@ -115,4 +115,46 @@ public class ArDirectoryTest extends SdkTestBase {
         assertTrue(markers(view).isEmpty());
         assertFalse(ar.isFinishing());
     }
+
+    private static void tap(ArSceneView view, Vector3 p) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+    }
+
+    /** Where the marker shows on the screen, or null when it is off the screen or another marker takes the tap. */
+    private static Vector3 onScreen(ArSceneView view, Node marker) {
+        Vector3 p = view.getScene().getCamera().worldToScreenPoint(marker.getWorldPosition());
+        if (p.z <= 0 || p.x <= 0 || p.x >= view.getWidth() || p.y <= 0 || p.y >= view.getHeight()) {
+            return null;
+        }
+        long t = SystemClock.uptimeMillis();
+        return view.getScene().hitTest(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0)).getNode() == marker ? p : null;
+    }
+
+    @Test
+    public void aTapOnAnotherMarkerWhileTheCardShowsShowsThatMarkersPlace() {
+        // Two places lie ahead of the camera here.
+        ARAnnotationActivity ar = open(1.2445, 103.8155);
+        ArSceneView view = ar.findViewById(R.id.ar_scene_view);
+        await(() -> {
+            frames();
+            return !markers(view).isEmpty();
+        });
+        List<Node> shown = new ArrayList<>();
+        for (Node m : markers(view)) {
+            if (onScreen(view, m) != null) {
+                shown.add(m);
+            }
+        }
+        assertTrue(shown.size() > 1);
+        View card = ar.findViewById(R.id.cardSite);
+        tap(view, onScreen(view, shown.get(0)));
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        tap(view, onScreen(view, shown.get(1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(text(shown.get(1), R.id.name), ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+    }
 }
