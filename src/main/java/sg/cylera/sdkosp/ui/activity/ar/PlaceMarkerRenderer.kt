@@ -220,7 +220,7 @@ class PlaceMarkerRenderer(
             }
 
             nameNode.localPosition = Vector3(
-                -getWidth(renderable) / 2f + getWidth(poleModel!!) / 2f,
+                -getWidth(renderable) / 2f + getWidth(poleModel) / 2f,
                 totalStackHeight(),
                 0f
             )
@@ -232,7 +232,8 @@ class PlaceMarkerRenderer(
         val rotateContainer = Node()
         rotateContainer.setParent(parent)
 
-        location!!.let {
+        // Without a location the board keeps its unturned rotation.
+        location?.let {
             val location = latLng.toLocation()
             val angle1 = it.bearingTo(location)
 

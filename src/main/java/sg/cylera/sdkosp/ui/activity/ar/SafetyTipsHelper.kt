@@ -7,11 +7,16 @@ import android.view.animation.AccelerateDecelerateInterpolator
 object SafetyTipsHelper {
     @JvmStatic
     fun fadeIn(view: View) {
-        // A visible view is left as is, so repeat calls do not restart the fade from 0.
-        if (view.visibility == View.VISIBLE) return
+        // A shown view is left as is, so repeat calls do not restart the fade.
+        if (view.visibility == View.VISIBLE && view.alpha == 1f) return
 
-        view.visibility = View.VISIBLE
-        view.alpha = 0f
+        // Cancelling drops a running fade-out together with its end action that hides the view;
+        // a view still visible then fades back to 1 from where it is.
+        view.animate().cancel()
+        if (view.visibility != View.VISIBLE) {
+            view.visibility = View.VISIBLE
+            view.alpha = 0f
+        }
         view.animate()
             .alpha(1f)
             .setInterpolator(AccelerateDecelerateInterpolator())
