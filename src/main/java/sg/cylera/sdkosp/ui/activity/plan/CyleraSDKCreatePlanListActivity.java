@@ -215,8 +215,10 @@ public class CyleraSDKCreatePlanListActivity extends BaseActivity {
         );
         loadAllPlaces();
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Positions index the mixed list, which holds title rows as well as places.
+            // Positions index the mixed list, which holds title rows as well as places. A title
+            // row (layoutType 1) is no place to pick.
             CyleraPlace p = places.get(position);
+            if (p.layoutType == 1) return;
             Intent intent = new Intent();
             intent.putExtra("CYLERA_MAP_PLACE_KEY", p);
             setResult(Activity.RESULT_OK, intent);

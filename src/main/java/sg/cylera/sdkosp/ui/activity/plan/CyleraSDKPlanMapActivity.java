@@ -301,9 +301,9 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
       CyleraPlanResult savedPlanResult, CyleraPlanResult updatedPlanResult) {
     List<CyleraIndex> indexes = new ArrayList<>();
 
-    // A null saved plan counts every ticketed place as new. A null updated plan yields an empty
-    // list.
-    if (updatedPlanResult == null) {
+    // A null saved plan or saved place list counts every ticketed place as new. A null updated
+    // plan or updated place list yields an empty list.
+    if (updatedPlanResult == null || updatedPlanResult.places == null) {
       return indexes;
     }
 
@@ -314,7 +314,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
       }
 
       boolean isNewPlace = true;
-      if (savedPlanResult != null) {
+      if (savedPlanResult != null && savedPlanResult.places != null) {
         for (CyleraPlace savedPlace : savedPlanResult.places) {
           // Matching relies on CyleraPlace.equals, not on ids compared here.
           if (savedPlace.equals(place)) {

@@ -394,29 +394,28 @@ public class PlanBottomPresenter implements
         // The height is read before posting and used as the start offset, so the panel slides up
         // from fully below its resting position.
         int slideHeight = planBottom.getRoot().getHeight();
-        if (planResult != null && planResult.places != null && planResult.routes != null) {
-            adapterModels.clear();
-            listPlaces.clear();
-            for (int i = 0; i < planResult.places.size(); i++) {
-                CyleraPlanAdapterModel model = new CyleraPlanAdapterModel();
-                model.layoutType = placeLayoutType;
-                model.place = planResult.places.get(i);
-                listPlaces.add(planResult.places.get(i));
-
-                // Place i takes route i when one exists and is then shown with the route layout.
-                // Example: 3 places and 2 routes give layout types 2, 2, 1.
-                if (i < planResult.routes.size()) {//avoid index out of bounds
-                    model.layoutType = routeLayoutType;
-                    model.route = planResult.routes.get(i);
-                }
-                adapterModels.add(model);
-            }
-        }
-
-        // The lists are rebuilt on the calling thread and only the notify happens on the main
-        // thread. If planResult lacks places or routes, the old models are kept and notified
-        // again.
+        // The lists are rebuilt and notified on the main thread, where the adapters read them.
+        // If planResult lacks places or routes, the old models are kept and notified again.
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (planResult != null && planResult.places != null && planResult.routes != null) {
+                adapterModels.clear();
+                listPlaces.clear();
+                for (int i = 0; i < planResult.places.size(); i++) {
+                    CyleraPlanAdapterModel model = new CyleraPlanAdapterModel();
+                    model.layoutType = placeLayoutType;
+                    model.place = planResult.places.get(i);
+                    listPlaces.add(planResult.places.get(i));
+
+                    // Place i takes route i when one exists and is then shown with the route
+                    // layout. Example: 3 places and 2 routes give layout types 2, 2, 1.
+                    if (i < planResult.routes.size()) {//avoid index out of bounds
+                        model.layoutType = routeLayoutType;
+                        model.route = planResult.routes.get(i);
+                    }
+                    adapterModels.add(model);
+                }
+            }
+
             horizontalListHelper.addDataAndNotify(adapterModels);
 
             verticalAdapter.notifyDataSetChanged();

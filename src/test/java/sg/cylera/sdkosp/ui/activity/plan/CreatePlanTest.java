@@ -36,6 +36,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestBase;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanEditFragment;
 import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent50Fragment;
@@ -204,5 +205,26 @@ public class CreatePlanTest extends SdkTestBase {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void inThePlanPlaceListACategoryTitleIsNoPickAndAPlaceIs() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CyleraPlan plan = new CyleraPlan();
+        plan.name = "Day out";
+        host.startActivity(new Intent(host, CyleraSDKCreatePlanListActivity.class).putExtra("plan_key", plan));
+        Activity list = Robolectric.buildActivity(CyleraSDKCreatePlanListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals(1, ((CyleraPlace) data.get(0)).layoutType);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(list.isFinishing());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(list.isFinishing());
+        CyleraPlace picked = shadowOf(list).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
+        assertEquals(((CyleraPlace) data.get(1)).name, picked.name);
     }
 }
