@@ -347,11 +347,14 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
                 int index2 = list.indexOf(suggestion.item2.id);
 
                 // Swaps the two positions. For example, [4,7,9] with item1 7 and item2 9 becomes
-                // [4,9,7]. If either id is missing, no update is sent.
+                // [4,9,7]. If either id is missing, no update is sent and the dialog closes.
                 if ((index1 != -1) && (index2 != -1)) {
                     list.set(index2, suggestion.item1.id);
                     list.set(index1, suggestion.item2.id);
                     CyleraNetRequests.updatePlan(suggestion.itinerary_id + "", buildPlan(list));
+                } else {
+                    dimissProgressBar();
+                    finish();
                 }
 
             } else if (noneType.equalsIgnoreCase(type)) { // show up only

@@ -68,14 +68,18 @@ public class CyleraPlanEditViewListAdapter extends BaseItemDraggableAdapter<Spar
             viewHolder.setVisible(R.id.linear_route, true);
             CyleraRoute route = item.get(1).route;
             long time = route.paths.get(0).time;
+            // The icon and time text start cleared, as laid out, so a recycled row shows nothing
+            // of the route it showed before.
+            viewHolder.setBackgroundRes(R.id.iv_traffic, 0);
+            viewHolder.setText(R.id.tv_time, "");
             // Only the instruction lookup and the switch sit inside the try. A failure there is
-            // printed, and the row keeps its current icon and time text.
+            // printed, and the row keeps the cleared icon and time text.
             try {
                 List<CyleraRoute.PathsBean.InstructionsBean> list = route.paths.get(0).instructions;
                 if (list != null && list.size() > 0) {
                     // route_number 0 is walking, 1 to 3 are bus variants with their own labels, 4
                     // is train and 5 is tram. Other values, or an empty instruction list, leave
-                    // the icon and time text untouched.
+                    // the icon and time text cleared.
                     switch (list.get(0).route_number) {
                         case 0:
                             viewHolder.setBackgroundRes(R.id.iv_traffic, R.drawable.walk);

@@ -76,6 +76,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
         } else {
             binding.tvTicket.setVisibility(View.GONE);
             binding.tvViewTicket.setVisibility(View.GONE);
+            binding.tvBookNow.setText(mContext.getString(R.string.cylera_book));
         }
         // Book Now is hidden when no place has a ticket, including a null or empty place list.
         if (hasNoTicketPlaces(item.places)) binding.cardBookNow.setVisibility(View.GONE);

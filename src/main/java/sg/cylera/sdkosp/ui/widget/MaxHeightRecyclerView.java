@@ -40,14 +40,17 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     /**
-     * With a cap, the parent's height spec becomes AT_MOST maxHeight. The list can be shorter but
-     * never taller, even when the parent asks for an exact larger size.
+     * With a cap, the parent's height spec becomes AT_MOST maxHeight, or AT_MOST the parent's
+     * height when that is smaller. The list can be shorter but never taller, even when the parent
+     * asks for an exact larger size.
      */
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         // a non-zero maxHeight caps the measured height
         if (maxHeight != 0) {
-            super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+            int cap = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightSpec));
+            super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST));
         } else {
             super.onMeasure(widthSpec, heightSpec);
         }

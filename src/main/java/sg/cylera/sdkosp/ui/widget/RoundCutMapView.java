@@ -29,6 +29,7 @@ public class RoundCutMapView extends MapView {
     public RoundCutMapView(@NonNull Context context) {
         super(context);
         this.context = context;
+        init(context, null);
     }
 
     public RoundCutMapView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -37,6 +37,7 @@ public class RoundCutView extends View {
     public RoundCutView(@NonNull Context context) {
         super(context);
         this.context = context;
+        init(context, null);
     }
 
     public RoundCutView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -52,64 +52,62 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * The content view is inflated and added only when attributes are given. The setters find
-     * their views inside contentView.
+     * The content view is always inflated and added; without attributes it keeps the defaults
+     * (white title, regular font). The setters find their views inside contentView.
      */
     private void readAttributes(AttributeSet attrs) {
-        if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
-            leftIconRes = typedArray.getResourceId(R.styleable.TitleBar_left_img, 0);
-            rightIconRes = typedArray.getResourceId(R.styleable.TitleBar_right_img, 0);
-            // Title colour is white when the attribute is absent.
-            titleColor = typedArray.getColor(R.styleable.TitleBar_title_text_color, Color.WHITE);
-            title = typedArray.getString(R.styleable.TitleBar_title);
-            rightTitle = typedArray.getString(R.styleable.TitleBar_right_title);
-            leftTitle = typedArray.getString(R.styleable.TitleBar_left_title);
-            titleFont = typedArray.getString(R.styleable.TitleBar_title_font);
-            if (titleFont == null) {
-                titleFont = "1";
-            }
-
-            // Inflated with no parent, so the layout root's width and height are ignored. addView
-            // then gives it this FrameLayout's default params.
-            contentView = LayoutInflater.from(getContext()).inflate(R.layout.cylera_titlebar_layout, null);
-            ImageView leftIcon = contentView.findViewById(R.id.iv_left);
-            ImageView rightIcon = contentView.findViewById(R.id.iv_right);
-            TextView tvTitle = contentView.findViewById(R.id.tv_title);
-            TextView tvRight = contentView.findViewById(R.id.tv_right);
-            TextView tvLeft = contentView.findViewById(R.id.tv_left);
-
-            if (titleFont.equalsIgnoreCase("1")) {
-                FontHelper.applyRegularFont(tvTitle, tvRight, tvLeft);
-            } else if (titleFont.equalsIgnoreCase("3")) {
-                FontHelper.applyBoldFont(tvTitle, tvRight, tvLeft);
-            } else if (titleFont.equalsIgnoreCase("2")) {
-                FontHelper.applyMediumFont(tvTitle, tvRight, tvLeft);
-            } else if (titleFont.equalsIgnoreCase("4")) {
-                FontHelper.applyLightFont(tvTitle, tvRight, tvLeft);
-            }
-
-            tvTitle.setTextColor(titleColor);
-            // A resource id of 0 or an empty string means unset, so the layout's own icon or text
-            // stays.
-            if (leftIconRes != 0) {
-                leftIcon.setImageResource(leftIconRes);
-            }
-            if (rightIconRes != 0) {
-                rightIcon.setImageResource(rightIconRes);
-            }
-            if (title != null && !title.isEmpty()) {
-                tvTitle.setText(title);
-            }
-            if (rightTitle != null && !rightTitle.isEmpty()) {
-                tvRight.setText(rightTitle);
-            }
-            if (leftTitle != null && !leftTitle.isEmpty()) {
-                tvLeft.setText(leftTitle);
-            }
-            addView(contentView);
-            typedArray.recycle();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        leftIconRes = typedArray.getResourceId(R.styleable.TitleBar_left_img, 0);
+        rightIconRes = typedArray.getResourceId(R.styleable.TitleBar_right_img, 0);
+        // Title colour is white when the attribute is absent.
+        titleColor = typedArray.getColor(R.styleable.TitleBar_title_text_color, Color.WHITE);
+        title = typedArray.getString(R.styleable.TitleBar_title);
+        rightTitle = typedArray.getString(R.styleable.TitleBar_right_title);
+        leftTitle = typedArray.getString(R.styleable.TitleBar_left_title);
+        titleFont = typedArray.getString(R.styleable.TitleBar_title_font);
+        if (titleFont == null) {
+            titleFont = "1";
         }
+
+        // Inflated with no parent, so the layout root's width and height are ignored. addView
+        // then gives it this FrameLayout's default params.
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.cylera_titlebar_layout, null);
+        ImageView leftIcon = contentView.findViewById(R.id.iv_left);
+        ImageView rightIcon = contentView.findViewById(R.id.iv_right);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
+        TextView tvRight = contentView.findViewById(R.id.tv_right);
+        TextView tvLeft = contentView.findViewById(R.id.tv_left);
+
+        if (titleFont.equalsIgnoreCase("1")) {
+            FontHelper.applyRegularFont(tvTitle, tvRight, tvLeft);
+        } else if (titleFont.equalsIgnoreCase("3")) {
+            FontHelper.applyBoldFont(tvTitle, tvRight, tvLeft);
+        } else if (titleFont.equalsIgnoreCase("2")) {
+            FontHelper.applyMediumFont(tvTitle, tvRight, tvLeft);
+        } else if (titleFont.equalsIgnoreCase("4")) {
+            FontHelper.applyLightFont(tvTitle, tvRight, tvLeft);
+        }
+
+        tvTitle.setTextColor(titleColor);
+        // A resource id of 0 or an empty string means unset, so the layout's own icon or text
+        // stays.
+        if (leftIconRes != 0) {
+            leftIcon.setImageResource(leftIconRes);
+        }
+        if (rightIconRes != 0) {
+            rightIcon.setImageResource(rightIconRes);
+        }
+        if (title != null && !title.isEmpty()) {
+            tvTitle.setText(title);
+        }
+        if (rightTitle != null && !rightTitle.isEmpty()) {
+            tvRight.setText(rightTitle);
+        }
+        if (leftTitle != null && !leftTitle.isEmpty()) {
+            tvLeft.setText(leftTitle);
+        }
+        addView(contentView);
+        typedArray.recycle();
     }
 
     /**
