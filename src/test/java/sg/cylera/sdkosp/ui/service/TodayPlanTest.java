@@ -44,6 +44,7 @@ import sg.cylera.sdkosp.tool.PlanUtils;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKMapActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraTodayPlanActivity;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 
 public class TodayPlanTest extends SdkTestBase {
 
@@ -278,5 +279,21 @@ public class TodayPlanTest extends SdkTestBase {
         assertFalse(events.types.contains(63));
         EventBus.getDefault().unregister(events);
         service.destroy();
+    }
+
+    @Test
+    public void draggingTheFirstRowOntoTheThirdMovesItThereAndSavesThatOrder() {
+        String id = signInWithTodayPlan();
+        Activity card = openTodayPlanFromMapPage();
+        RecyclerView list = card.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        adapter.onItemDragStart(first);
+        adapter.onItemDragMoving(first, list.findViewHolderForAdapterPosition(2));
+        adapter.onItemDragEnd(first);
+        settle();
+        assertEquals(List.of(103, 104, 102), placeIds(plan(id)));
     }
 }
