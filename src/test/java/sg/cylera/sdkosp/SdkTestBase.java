@@ -1,5 +1,6 @@
 package sg.cylera.sdkosp;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,16 @@ public abstract class SdkTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Waits until the SDK's pool has run the given number of further tasks, leaving the main looper unrun. */
+    protected static void awaitPoolRan(long before, int tasks) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (ThreadPools.getExecutor().getCompletedTaskCount() < before + tasks || ThreadPools.getExecutor().getActiveCount() > 0
+                || !ThreadPools.getExecutor().getQueue().isEmpty()) {
+            assertTrue("pool still busy", System.currentTimeMillis() < end);
+            Thread.sleep(5);
         }
     }
 

@@ -190,16 +190,6 @@ public class MyPlansTest extends SdkTestBase {
         assertEquals("Island day", text(row(0, R.id.tv_name)));
     }
 
-    /** Waits until the SDK's pool has run the given number of further tasks, leaving the main looper unrun. */
-    private static void awaitPoolRan(long before, int tasks) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (ThreadPools.getExecutor().getCompletedTaskCount() < before + tasks || ThreadPools.getExecutor().getActiveCount() > 0
-                || !ThreadPools.getExecutor().getQueue().isEmpty()) {
-            assertTrue("pool still busy", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void plansFromTheServerReachTheShownRowsOnlyOnTheMainThread() throws InterruptedException {
         createPlan("ann", "Island day", 102);

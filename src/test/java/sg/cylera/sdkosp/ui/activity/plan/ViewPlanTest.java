@@ -198,16 +198,6 @@ public class ViewPlanTest extends SdkTestBase {
                 ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** Waits until the SDK's pool has run the given number of further tasks, leaving the main looper unrun. */
-    private static void awaitPoolRan(long before, int tasks) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (ThreadPools.getExecutor().getCompletedTaskCount() < before + tasks || ThreadPools.getExecutor().getActiveCount() > 0
-                || !ThreadPools.getExecutor().getQueue().isEmpty()) {
-            assertTrue("pool still busy", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void aReplacedPlanReachesTheListTabsRowsOnlyOnTheMainThread() throws InterruptedException {
         String id = createPlan("ann", "Island day", 103, 102, 106);
