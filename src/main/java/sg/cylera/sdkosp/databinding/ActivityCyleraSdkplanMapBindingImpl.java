@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import sg.cylera.sdkosp.BR;
 import sg.cylera.sdkosp.R;
-import sg.cylera.sdkosp.CyleraStatusCodes;
 
 /**
  * Binding implementation for the layout file {@code activity_cylera_sdkplan_map.xml}.
@@ -169,9 +169,9 @@ public class ActivityCyleraSdkplanMapBindingImpl extends ActivityCyleraSdkplanMa
         return false;
     }
     private boolean onChangePlanBottom(sg.cylera.sdkosp.databinding.CyleraPlanBottomLayoutBinding PlanBottom, int fieldId) {
-        // Only a change reported under CyleraStatusCodes.ZERO marks this include dirty. Any other
+        // Only a change reported under BR._all marks this include dirty. Any other
         // fieldId returns false and is ignored.
-        if (fieldId == CyleraStatusCodes.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -180,7 +180,7 @@ public class ActivityCyleraSdkplanMapBindingImpl extends ActivityCyleraSdkplanMa
         return false;
     }
     private boolean onChangeProgressbarLayout(sg.cylera.sdkosp.databinding.CyleraProgressBarLayoutBinding ProgressbarLayout, int fieldId) {
-        if (fieldId == CyleraStatusCodes.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -189,7 +189,7 @@ public class ActivityCyleraSdkplanMapBindingImpl extends ActivityCyleraSdkplanMa
         return false;
     }
     private boolean onChangeLayoutHeader(sg.cylera.sdkosp.databinding.CyleraMapHeaderBinding LayoutHeader, int fieldId) {
-        if (fieldId == CyleraStatusCodes.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

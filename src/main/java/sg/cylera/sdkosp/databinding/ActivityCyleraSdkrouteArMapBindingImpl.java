@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.ar.sceneform.ArSceneView;
 
-import sg.cylera.sdkosp.BindingIds;
+import sg.cylera.sdkosp.BR;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.ui.widget.RoundCutMapView;
 
@@ -134,11 +134,11 @@ public class ActivityCyleraSdkrouteArMapBindingImpl extends ActivityCyleraSdkrou
         return false;
     }
     /**
-     * Only a change reported as BindingIds.ZERO sets flag 0x1. Any other field id is ignored and
+     * Only a change reported as BR._all sets flag 0x1. Any other field id is ignored and
      * returns false.
      */
     private boolean onChangeProgressbarLayout(CyleraProgressBarLayoutBinding ProgressbarLayout, int fieldId) {
-        if (fieldId == BindingIds.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -19,7 +19,7 @@ import com.google.ar.sceneform.ArSceneView;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import sg.cylera.sdkosp.BindingIds;
+import sg.cylera.sdkosp.BR;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.ui.widget.CustomMapView;
 import sg.cylera.sdkosp.ui.widget.TitleBar;
@@ -195,10 +195,10 @@ public class ActivityCyleraSdkrouteMapBindingImpl extends ActivityCyleraSdkroute
     }
     /**
      * Each include has its own bit: linearNavi is 0x1, progressbarLayout is 0x2 and
-     * linearRouteDetail is 0x4. Only a change reported as BindingIds.ZERO sets it.
+     * linearRouteDetail is 0x4. Only a change reported as BR._all sets it.
      */
     private boolean onChangeLinearNavi(ActivityCyleraSdknavigationDetailBinding LinearNavi, int fieldId) {
-        if (fieldId == BindingIds.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -207,7 +207,7 @@ public class ActivityCyleraSdkrouteMapBindingImpl extends ActivityCyleraSdkroute
         return false;
     }
     private boolean onChangeProgressbarLayout(CyleraProgressBarLayoutBinding ProgressbarLayout, int fieldId) {
-        if (fieldId == BindingIds.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -216,7 +216,7 @@ public class ActivityCyleraSdkrouteMapBindingImpl extends ActivityCyleraSdkroute
         return false;
     }
     private boolean onChangeLinearRouteDetail(ActivityCyleraSdkrouteDetailBinding LinearRouteDetail, int fieldId) {
-        if (fieldId == BindingIds.ZERO) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -147,9 +147,9 @@ public class CyleraSuggestionLayoutBindingImpl extends CyleraSuggestionLayoutBin
         return false;
     }
     private boolean onChangeCyleraPlaceItem1(sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding CyleraPlaceItem1, int fieldId) {
-        // Only a change whose fieldId equals CyleraStatusCodes.ZERO sets bit 0x1. Other field ids
+        // Only a change whose fieldId equals BR._all sets bit 0x1. Other field ids
         // are ignored.
-        if (fieldId == sg.cylera.sdkosp.CyleraStatusCodes.ZERO) {
+        if (fieldId == sg.cylera.sdkosp.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class CyleraSuggestionLayoutBindingImpl extends CyleraSuggestionLayoutBin
         return false;
     }
     private boolean onChangeCyleraPlaceItem2(sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding CyleraPlaceItem2, int fieldId) {
-        if (fieldId == sg.cylera.sdkosp.CyleraStatusCodes.ZERO) {
+        if (fieldId == sg.cylera.sdkosp.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

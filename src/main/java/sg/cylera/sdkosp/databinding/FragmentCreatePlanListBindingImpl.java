@@ -114,8 +114,8 @@ public class FragmentCreatePlanListBindingImpl extends FragmentCreatePlanListBin
         return false;
     }
     private boolean onChangeLongPress(sg.cylera.sdkosp.databinding.CyleraLongPressLayoutBinding LongPress, int fieldId) {
-        // Only a fieldId equal to CyleraStatusCodes.ZERO sets bit 0x1. Other ids return false.
-        if (fieldId == sg.cylera.sdkosp.CyleraStatusCodes.ZERO) {
+        // Only a fieldId equal to BR._all sets bit 0x1. Other ids return false.
+        if (fieldId == sg.cylera.sdkosp.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
