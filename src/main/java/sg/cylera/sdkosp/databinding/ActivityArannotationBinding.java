@@ -70,7 +70,7 @@ public abstract class ActivityArannotationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot true the view is added to root. With false, root only supplies layout
     // params.
-    return (ActivityArannotationBinding)DataBindingUtil.inflate(inflater, R.layout.activity_arannotation, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityArannotationBinding>inflate(inflater, R.layout.activity_arannotation, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityArannotationBinding extends ViewDataBinding {
   public static ActivityArannotationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // There is no parent, so the view is not attached and gets no parent layout params.
-    return (ActivityArannotationBinding)DataBindingUtil.inflate(inflater, R.layout.activity_arannotation, null, false, component);
+    return DataBindingUtil.<ActivityArannotationBinding>inflate(inflater, R.layout.activity_arannotation, null, false, component);
   }
 
   public static ActivityArannotationBinding bind(@NonNull View view) {

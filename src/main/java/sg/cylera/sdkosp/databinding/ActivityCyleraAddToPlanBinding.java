@@ -79,7 +79,7 @@ public abstract class ActivityCyleraAddToPlanBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot true the view is added to root. With false, root only supplies layout
     // params.
-    return (ActivityCyleraAddToPlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_add_to_plan, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraAddToPlanBinding>inflate(inflater, R.layout.activity_cylera_add_to_plan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class ActivityCyleraAddToPlanBinding extends ViewDataBinding {
   public static ActivityCyleraAddToPlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // There is no parent, so the view is not attached and gets no parent layout params.
-    return (ActivityCyleraAddToPlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_add_to_plan, null, false, component);
+    return DataBindingUtil.<ActivityCyleraAddToPlanBinding>inflate(inflater, R.layout.activity_cylera_add_to_plan, null, false, component);
   }
 
   public static ActivityCyleraAddToPlanBinding bind(@NonNull View view) {

@@ -98,7 +98,7 @@ public abstract class ActivityCyleraCreatePlanBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot true the view is added to root. With false, root only supplies layout
     // params.
-    return (ActivityCyleraCreatePlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_create_plan, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraCreatePlanBinding>inflate(inflater, R.layout.activity_cylera_create_plan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivityCyleraCreatePlanBinding extends ViewDataBinding {
   public static ActivityCyleraCreatePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // There is no parent, so the view is not attached and gets no parent layout params.
-    return (ActivityCyleraCreatePlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_create_plan, null, false, component);
+    return DataBindingUtil.<ActivityCyleraCreatePlanBinding>inflate(inflater, R.layout.activity_cylera_create_plan, null, false, component);
   }
 
   public static ActivityCyleraCreatePlanBinding bind(@NonNull View view) {

@@ -51,7 +51,7 @@ public abstract class ActivityCyleraSdkcreateDayPlanBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot true the view is added to root. With false, root only supplies layout
     // params.
-    return (ActivityCyleraSdkcreateDayPlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_sdkcreate_day_plan, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraSdkcreateDayPlanBinding>inflate(inflater, R.layout.activity_cylera_sdkcreate_day_plan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityCyleraSdkcreateDayPlanBinding extends ViewDataBind
   public static ActivityCyleraSdkcreateDayPlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // There is no parent, so the view is not attached and gets no parent layout params.
-    return (ActivityCyleraSdkcreateDayPlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_cylera_sdkcreate_day_plan, null, false, component);
+    return DataBindingUtil.<ActivityCyleraSdkcreateDayPlanBinding>inflate(inflater, R.layout.activity_cylera_sdkcreate_day_plan, null, false, component);
   }
 
   public static ActivityCyleraSdkcreateDayPlanBinding bind(@NonNull View view) {

@@ -139,7 +139,7 @@ public abstract class ActivityCyleraSdknewItineraryBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only because the layout id is activity_cylera_sdknew_itinerary. Pointing this
     // at another layout would make the cast fail at runtime.
-    return (ActivityCyleraSdknewItineraryBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdknew_itinerary, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraSdknewItineraryBinding>inflate(inflater, R.layout.activity_cylera_sdknew_itinerary, root, attachToRoot, component);
   }
 
   @NonNull
@@ -152,7 +152,7 @@ public abstract class ActivityCyleraSdknewItineraryBinding extends ViewDataBindi
       @Nullable DataBindingComponent component) {
     // With no parent and attachToRoot false, the returned root view is not attached anywhere. The
     // caller must add it or set it as content.
-    return (ActivityCyleraSdknewItineraryBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdknew_itinerary, null, false, component);
+    return DataBindingUtil.<ActivityCyleraSdknewItineraryBinding>inflate(inflater, R.layout.activity_cylera_sdknew_itinerary, null, false, component);
   }
 
   public static ActivityCyleraSdknewItineraryBinding bind(@NonNull View view) {

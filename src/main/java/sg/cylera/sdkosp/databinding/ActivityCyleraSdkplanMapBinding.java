@@ -142,7 +142,7 @@ public abstract class ActivityCyleraSdkplanMapBinding extends ViewDataBinding {
   public static ActivityCyleraSdkplanMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only because the layout id is activity_cylera_sdkplan_map.
-    return (ActivityCyleraSdkplanMapBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkplan_map, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraSdkplanMapBinding>inflate(inflater, R.layout.activity_cylera_sdkplan_map, root, attachToRoot, component);
   }
 
   @NonNull
@@ -154,7 +154,7 @@ public abstract class ActivityCyleraSdkplanMapBinding extends ViewDataBinding {
   public static ActivityCyleraSdkplanMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent and attachToRoot false, the returned root view is not attached anywhere.
-    return (ActivityCyleraSdkplanMapBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkplan_map, null, false, component);
+    return DataBindingUtil.<ActivityCyleraSdkplanMapBinding>inflate(inflater, R.layout.activity_cylera_sdkplan_map, null, false, component);
   }
 
   public static ActivityCyleraSdkplanMapBinding bind(@NonNull View view) {

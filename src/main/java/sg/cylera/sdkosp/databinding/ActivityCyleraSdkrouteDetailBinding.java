@@ -72,7 +72,7 @@ public abstract class ActivityCyleraSdkrouteDetailBinding extends ViewDataBindin
     public static ActivityCyleraSdkrouteDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCyleraSdkrouteDetailBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCyleraSdkrouteDetailBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public abstract class ActivityCyleraSdkrouteDetailBinding extends ViewDataBindin
     @NonNull
     public static ActivityCyleraSdkrouteDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCyleraSdkrouteDetailBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_detail, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityCyleraSdkrouteDetailBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_detail, null, false, bindingComponent);
     }
 
     public static ActivityCyleraSdkrouteDetailBinding bind(@NonNull View view) {

@@ -183,7 +183,7 @@ public abstract class ActivityCyleraSdkrouteMapBinding extends ViewDataBinding {
     public static ActivityCyleraSdkrouteMapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCyleraSdkrouteMapBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_map, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCyleraSdkrouteMapBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_map, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -197,7 +197,7 @@ public abstract class ActivityCyleraSdkrouteMapBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCyleraSdkrouteMapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCyleraSdkrouteMapBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_map, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityCyleraSdkrouteMapBinding>inflate(inflater, R.layout.activity_cylera_sdkroute_map, null, false, bindingComponent);
     }
 
     public static ActivityCyleraSdkrouteMapBinding bind(@NonNull View view) {

@@ -69,7 +69,7 @@ public abstract class ActivityCyleraSdksearchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only if the layout resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (ActivityCyleraSdksearchBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdksearch, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraSdksearchBinding>inflate(inflater, R.layout.activity_cylera_sdksearch, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityCyleraSdksearchBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // With a null parent and false, the root comes back detached, and the caller must add it to a
     // container.
-    return (ActivityCyleraSdksearchBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdksearch, null, false, component);
+    return DataBindingUtil.<ActivityCyleraSdksearchBinding>inflate(inflater, R.layout.activity_cylera_sdksearch, null, false, component);
   }
 
   public static ActivityCyleraSdksearchBinding bind(@NonNull View view) {

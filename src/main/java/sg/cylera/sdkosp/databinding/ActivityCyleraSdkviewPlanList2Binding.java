@@ -53,7 +53,7 @@ public abstract class ActivityCyleraSdkviewPlanList2Binding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only if activity_cylera_sdkview_plan_list2 maps to this binding class;
     // otherwise it throws ClassCastException.
-    return (ActivityCyleraSdkviewPlanList2Binding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkview_plan_list2, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraSdkviewPlanList2Binding>inflate(inflater, R.layout.activity_cylera_sdkview_plan_list2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityCyleraSdkviewPlanList2Binding extends ViewDataBind
       @Nullable DataBindingComponent component) {
     // The root is inflated with no parent and not attached. The caller must place it in a
     // container.
-    return (ActivityCyleraSdkviewPlanList2Binding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_sdkview_plan_list2, null, false, component);
+    return DataBindingUtil.<ActivityCyleraSdkviewPlanList2Binding>inflate(inflater, R.layout.activity_cylera_sdkview_plan_list2, null, false, component);
   }
 
   public static ActivityCyleraSdkviewPlanList2Binding bind(@NonNull View view) {

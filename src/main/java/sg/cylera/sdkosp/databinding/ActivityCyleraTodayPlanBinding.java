@@ -121,7 +121,7 @@ public abstract class ActivityCyleraTodayPlanBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only if activity_cylera_today_plan maps to this binding class; otherwise it
     // throws ClassCastException.
-    return (ActivityCyleraTodayPlanBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_today_plan, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityCyleraTodayPlanBinding>inflate(inflater, R.layout.activity_cylera_today_plan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class ActivityCyleraTodayPlanBinding extends ViewDataBinding {
   public static ActivityCyleraTodayPlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With a null parent and false, the root comes back detached.
-    return (ActivityCyleraTodayPlanBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_cylera_today_plan, null, false, component);
+    return DataBindingUtil.<ActivityCyleraTodayPlanBinding>inflate(inflater, R.layout.activity_cylera_today_plan, null, false, component);
   }
 
   public static ActivityCyleraTodayPlanBinding bind(@NonNull View view) {

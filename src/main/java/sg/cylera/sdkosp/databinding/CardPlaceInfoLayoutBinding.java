@@ -77,7 +77,7 @@ public abstract class CardPlaceInfoLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only if card_place_info_layout maps to this binding class; otherwise it
     // throws ClassCastException.
-    return (CardPlaceInfoLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.card_place_info_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CardPlaceInfoLayoutBinding>inflate(inflater, R.layout.card_place_info_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class CardPlaceInfoLayoutBinding extends ViewDataBinding {
   public static CardPlaceInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The root is inflated with no parent and not attached. The caller must add it to a container.
-    return (CardPlaceInfoLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.card_place_info_layout, null, false, component);
+    return DataBindingUtil.<CardPlaceInfoLayoutBinding>inflate(inflater, R.layout.card_place_info_layout, null, false, component);
   }
 
   public static CardPlaceInfoLayoutBinding bind(@NonNull View view) {

@@ -44,7 +44,7 @@ public abstract class CyleraCardviewTodayplanLayoutBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only while the layout is a data-binding layout whose binding class is this
     // one.
-    return (CyleraCardviewTodayplanLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_cardview_todayplan_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraCardviewTodayplanLayoutBinding>inflate(inflater, R.layout.cylera_cardview_todayplan_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class CyleraCardviewTodayplanLayoutBinding extends ViewDataBindi
       @Nullable DataBindingComponent component) {
     // The parent is null and attachToRoot is false, so the returned root has no parent and no
     // parent layout params. The caller must add it.
-    return (CyleraCardviewTodayplanLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_cardview_todayplan_layout, null, false, component);
+    return DataBindingUtil.<CyleraCardviewTodayplanLayoutBinding>inflate(inflater, R.layout.cylera_cardview_todayplan_layout, null, false, component);
   }
 
   public static CyleraCardviewTodayplanLayoutBinding bind(@NonNull View view) {

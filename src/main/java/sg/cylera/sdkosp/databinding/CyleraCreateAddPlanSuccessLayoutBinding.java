@@ -48,7 +48,7 @@ public abstract class CyleraCreateAddPlanSuccessLayoutBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The root supplies the parent layout params. The view is added to root only when attachToRoot
     // is true.
-    return (CyleraCreateAddPlanSuccessLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_create_add_plan_success_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraCreateAddPlanSuccessLayoutBinding>inflate(inflater, R.layout.cylera_create_add_plan_success_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class CyleraCreateAddPlanSuccessLayoutBinding extends ViewDataBi
       @Nullable DataBindingComponent component) {
     // The result is detached and the caller adds it. The cast fails if the layout stops being a
     // data-binding layout.
-    return (CyleraCreateAddPlanSuccessLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_create_add_plan_success_layout, null, false, component);
+    return DataBindingUtil.<CyleraCreateAddPlanSuccessLayoutBinding>inflate(inflater, R.layout.cylera_create_add_plan_success_layout, null, false, component);
   }
 
   public static CyleraCreateAddPlanSuccessLayoutBinding bind(@NonNull View view) {

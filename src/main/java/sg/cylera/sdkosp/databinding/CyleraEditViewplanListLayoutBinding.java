@@ -107,7 +107,7 @@ public abstract class CyleraEditViewplanListLayoutBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The root supplies the parent layout params. The view is attached only when attachToRoot is
     // true.
-    return (CyleraEditViewplanListLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_edit_viewplan_list_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraEditViewplanListLayoutBinding>inflate(inflater, R.layout.cylera_edit_viewplan_list_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -119,7 +119,7 @@ public abstract class CyleraEditViewplanListLayoutBinding extends ViewDataBindin
   public static CyleraEditViewplanListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The result is detached and the caller adds it.
-    return (CyleraEditViewplanListLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_edit_viewplan_list_layout, null, false, component);
+    return DataBindingUtil.<CyleraEditViewplanListLayoutBinding>inflate(inflater, R.layout.cylera_edit_viewplan_list_layout, null, false, component);
   }
 
   public static CyleraEditViewplanListLayoutBinding bind(@NonNull View view) {

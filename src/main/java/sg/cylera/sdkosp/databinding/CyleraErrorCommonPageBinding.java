@@ -39,7 +39,7 @@ public abstract class CyleraErrorCommonPageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The root supplies the parent layout params. The view is attached only when attachToRoot is
     // true.
-    return (CyleraErrorCommonPageBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_error_common_page, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraErrorCommonPageBinding>inflate(inflater, R.layout.cylera_error_common_page, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class CyleraErrorCommonPageBinding extends ViewDataBinding {
   public static CyleraErrorCommonPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The parent is null and attachToRoot is false, so the caller must add the returned root.
-    return (CyleraErrorCommonPageBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_error_common_page, null, false, component);
+    return DataBindingUtil.<CyleraErrorCommonPageBinding>inflate(inflater, R.layout.cylera_error_common_page, null, false, component);
   }
 
   public static CyleraErrorCommonPageBinding bind(@NonNull View view) {

@@ -78,7 +78,7 @@ public abstract class CyleraErrorPageLayoutErrorViewBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The root supplies the parent layout params. The view is attached only when attachToRoot is
     // true.
-    return (CyleraErrorPageLayoutErrorViewBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_error_page_layout_error_view, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraErrorPageLayoutErrorViewBinding>inflate(inflater, R.layout.cylera_error_page_layout_error_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class CyleraErrorPageLayoutErrorViewBinding extends ViewDataBind
   public static CyleraErrorPageLayoutErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The result is detached and the caller adds it.
-    return (CyleraErrorPageLayoutErrorViewBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_error_page_layout_error_view, null, false, component);
+    return DataBindingUtil.<CyleraErrorPageLayoutErrorViewBinding>inflate(inflater, R.layout.cylera_error_page_layout_error_view, null, false, component);
   }
 
   public static CyleraErrorPageLayoutErrorViewBinding bind(@NonNull View view) {

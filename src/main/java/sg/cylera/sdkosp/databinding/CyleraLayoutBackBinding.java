@@ -38,7 +38,7 @@ public abstract class CyleraLayoutBackBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // The cast holds only while R.layout.cylera_layout_back is bound to this class. Pointing the id
     // at another layout makes it throw ClassCastException.
-    return (CyleraLayoutBackBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_layout_back, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraLayoutBackBinding>inflate(inflater, R.layout.cylera_layout_back, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class CyleraLayoutBackBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // With a null parent and no attach, the root is added nowhere and gets no layout params from a
     // parent.
-    return (CyleraLayoutBackBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_layout_back, null, false, component);
+    return DataBindingUtil.<CyleraLayoutBackBinding>inflate(inflater, R.layout.cylera_layout_back, null, false, component);
   }
 
   public static CyleraLayoutBackBinding bind(@NonNull View view) {

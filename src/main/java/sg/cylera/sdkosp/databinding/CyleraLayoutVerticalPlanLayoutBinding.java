@@ -68,7 +68,7 @@ public abstract class CyleraLayoutVerticalPlanLayoutBinding extends ViewDataBind
   public static CyleraLayoutVerticalPlanLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // Throws ClassCastException if this layout id is ever bound to a different binding class.
-    return (CyleraLayoutVerticalPlanLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_layout_vertical_plan_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraLayoutVerticalPlanLayoutBinding>inflate(inflater, R.layout.cylera_layout_vertical_plan_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class CyleraLayoutVerticalPlanLayoutBinding extends ViewDataBind
       @Nullable DataBindingComponent component) {
     // The root is inflated detached. The caller adds it to a parent, and its layout params are not
     // resolved against one.
-    return (CyleraLayoutVerticalPlanLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_layout_vertical_plan_layout, null, false, component);
+    return DataBindingUtil.<CyleraLayoutVerticalPlanLayoutBinding>inflate(inflater, R.layout.cylera_layout_vertical_plan_layout, null, false, component);
   }
 
   public static CyleraLayoutVerticalPlanLayoutBinding bind(@NonNull View view) {

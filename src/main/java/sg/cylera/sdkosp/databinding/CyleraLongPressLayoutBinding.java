@@ -43,7 +43,7 @@ public abstract class CyleraLongPressLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The returned ViewDataBinding is cast here. This only works while the layout id maps to this
     // class.
-    return (CyleraLongPressLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_long_press_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraLongPressLayoutBinding>inflate(inflater, R.layout.cylera_long_press_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class CyleraLongPressLayoutBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // Detached inflate: with no parent, the root's layout params are not resolved against any
     // container.
-    return (CyleraLongPressLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_long_press_layout, null, false, component);
+    return DataBindingUtil.<CyleraLongPressLayoutBinding>inflate(inflater, R.layout.cylera_long_press_layout, null, false, component);
   }
 
   public static CyleraLongPressLayoutBinding bind(@NonNull View view) {

@@ -56,7 +56,7 @@ public abstract class CyleraMapHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // When attachToRoot is true, the inflated header is added to root, so root has to be non-null
     // in that case.
-    return (CyleraMapHeaderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_header, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraMapHeaderBinding>inflate(inflater, R.layout.cylera_map_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class CyleraMapHeaderBinding extends ViewDataBinding {
   public static CyleraMapHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is given, so the header is returned unattached and the caller places it.
-    return (CyleraMapHeaderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_header, null, false, component);
+    return DataBindingUtil.<CyleraMapHeaderBinding>inflate(inflater, R.layout.cylera_map_header, null, false, component);
   }
 
   public static CyleraMapHeaderBinding bind(@NonNull View view) {

@@ -39,7 +39,7 @@ public abstract class CyleraMapTripInfowindow2Binding extends ViewDataBinding {
   public static CyleraMapTripInfowindow2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast to this class succeeds only while cylera_map_trip_infowindow2 is bound to it.
-    return (CyleraMapTripInfowindow2Binding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow2, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraMapTripInfowindow2Binding>inflate(inflater, R.layout.cylera_map_trip_infowindow2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class CyleraMapTripInfowindow2Binding extends ViewDataBinding {
   public static CyleraMapTripInfowindow2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflates without a parent and without attaching.
-    return (CyleraMapTripInfowindow2Binding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow2, null, false, component);
+    return DataBindingUtil.<CyleraMapTripInfowindow2Binding>inflate(inflater, R.layout.cylera_map_trip_infowindow2, null, false, component);
   }
 
   public static CyleraMapTripInfowindow2Binding bind(@NonNull View view) {

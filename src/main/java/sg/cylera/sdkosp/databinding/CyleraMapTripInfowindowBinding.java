@@ -38,7 +38,7 @@ public abstract class CyleraMapTripInfowindowBinding extends ViewDataBinding {
   public static CyleraMapTripInfowindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // A layout id bound to another binding class turns this cast into a ClassCastException.
-    return (CyleraMapTripInfowindowBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraMapTripInfowindowBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class CyleraMapTripInfowindowBinding extends ViewDataBinding {
   public static CyleraMapTripInfowindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The returned root has no parent and no layout params taken from one.
-    return (CyleraMapTripInfowindowBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow, null, false, component);
+    return DataBindingUtil.<CyleraMapTripInfowindowBinding>inflate(inflater, R.layout.cylera_map_trip_infowindow, null, false, component);
   }
 
   public static CyleraMapTripInfowindowBinding bind(@NonNull View view) {

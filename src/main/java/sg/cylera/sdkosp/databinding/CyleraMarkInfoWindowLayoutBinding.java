@@ -78,7 +78,7 @@ public abstract class CyleraMarkInfoWindowLayoutBinding extends ViewDataBinding 
   public static CyleraMarkInfoWindowLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast depends on cylera_mark_info_window_layout being bound to this class.
-    return (CyleraMarkInfoWindowLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_mark_info_window_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraMarkInfoWindowLayoutBinding>inflate(inflater, R.layout.cylera_mark_info_window_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class CyleraMarkInfoWindowLayoutBinding extends ViewDataBinding 
   public static CyleraMarkInfoWindowLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflates detached. The caller decides where the view goes.
-    return (CyleraMarkInfoWindowLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_mark_info_window_layout, null, false, component);
+    return DataBindingUtil.<CyleraMarkInfoWindowLayoutBinding>inflate(inflater, R.layout.cylera_mark_info_window_layout, null, false, component);
   }
 
   public static CyleraMarkInfoWindowLayoutBinding bind(@NonNull View view) {

@@ -52,7 +52,7 @@ public abstract class CyleraPlanActionItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // Only succeeds while cylera_plan_action_item maps to this binding class. Otherwise it throws
     // ClassCastException.
-    return (CyleraPlanActionItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_plan_action_item, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraPlanActionItemBinding>inflate(inflater, R.layout.cylera_plan_action_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class CyleraPlanActionItemBinding extends ViewDataBinding {
   public static CyleraPlanActionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent and no attach, the root carries no layout params from a container.
-    return (CyleraPlanActionItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.cylera_plan_action_item, null, false, component);
+    return DataBindingUtil.<CyleraPlanActionItemBinding>inflate(inflater, R.layout.cylera_plan_action_item, null, false, component);
   }
 
   public static CyleraPlanActionItemBinding bind(@NonNull View view) {

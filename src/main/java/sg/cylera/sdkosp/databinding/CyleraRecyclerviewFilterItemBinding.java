@@ -72,7 +72,7 @@ public abstract class CyleraRecyclerviewFilterItemBinding extends ViewDataBindin
   @NonNull
   public static CyleraRecyclerviewFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (CyleraRecyclerviewFilterItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_filter_item, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewFilterItemBinding>inflate(inflater, R.layout.cylera_recyclerview_filter_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class CyleraRecyclerviewFilterItemBinding extends ViewDataBindin
       @Nullable DataBindingComponent component) {
     // The view is inflated with no parent, so the root element's layout params are not resolved
     // against any container. The caller has to add the view itself.
-    return (CyleraRecyclerviewFilterItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_filter_item, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewFilterItemBinding>inflate(inflater, R.layout.cylera_recyclerview_filter_item, null, false, component);
   }
 
   public static CyleraRecyclerviewFilterItemBinding bind(@NonNull View view) {

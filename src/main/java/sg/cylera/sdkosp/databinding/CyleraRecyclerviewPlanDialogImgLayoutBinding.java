@@ -39,7 +39,7 @@ public abstract class CyleraRecyclerviewPlanDialogImgLayoutBinding extends ViewD
       @Nullable DataBindingComponent component) {
     // Keep attachToRoot false when a RecyclerView adapter creates rows. The RecyclerView attaches
     // item views itself, and attaching them here as well would add each row twice.
-    return (CyleraRecyclerviewPlanDialogImgLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_img_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanDialogImgLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_img_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class CyleraRecyclerviewPlanDialogImgLayoutBinding extends ViewD
       @NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
     // With no parent, the layout params on the root element are not applied until the view is
     // added somewhere.
-    return (CyleraRecyclerviewPlanDialogImgLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_img_layout, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanDialogImgLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_img_layout, null, false, component);
   }
 
   public static CyleraRecyclerviewPlanDialogImgLayoutBinding bind(@NonNull View view) {

@@ -50,7 +50,7 @@ public abstract class CyleraRecyclerviewPlanDialogLayoutBinding extends ViewData
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // attachToRoot true adds the view to root at once. Pass false for RecyclerView items, because
     // the adapter's parent does the attaching.
-    return (CyleraRecyclerviewPlanDialogLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanDialogLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class CyleraRecyclerviewPlanDialogLayoutBinding extends ViewData
       @Nullable DataBindingComponent component) {
     // Inflated detached with a null parent. The root's layout params are not resolved until the
     // caller adds the view.
-    return (CyleraRecyclerviewPlanDialogLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_layout, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanDialogLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_dialog_layout, null, false, component);
   }
 
   public static CyleraRecyclerviewPlanDialogLayoutBinding bind(@NonNull View view) {

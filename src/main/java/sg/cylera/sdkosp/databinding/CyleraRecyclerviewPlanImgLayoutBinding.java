@@ -38,7 +38,7 @@ public abstract class CyleraRecyclerviewPlanImgLayoutBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // Leave attachToRoot false inside an adapter's onCreateViewHolder, because RecyclerView
     // attaches the returned view itself.
-    return (CyleraRecyclerviewPlanImgLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_img_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanImgLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_img_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class CyleraRecyclerviewPlanImgLayoutBinding extends ViewDataBin
       @Nullable DataBindingComponent component) {
     // The null parent means the root's layout params are not resolved until the view is added to a
     // container.
-    return (CyleraRecyclerviewPlanImgLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_img_layout, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanImgLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_img_layout, null, false, component);
   }
 
   public static CyleraRecyclerviewPlanImgLayoutBinding bind(@NonNull View view) {

@@ -85,7 +85,7 @@ public abstract class CyleraRecyclerviewPlanLayoutBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // attachToRoot true adds the view to root immediately. RecyclerView rows need false here
     // because the RecyclerView attaches them.
-    return (CyleraRecyclerviewPlanLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,7 +98,7 @@ public abstract class CyleraRecyclerviewPlanLayoutBinding extends ViewDataBindin
       @Nullable DataBindingComponent component) {
     // Inflates with no parent. The root element's layout params are applied only once the caller
     // adds the view.
-    return (CyleraRecyclerviewPlanLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_layout, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_layout, null, false, component);
   }
 
   public static CyleraRecyclerviewPlanLayoutBinding bind(@NonNull View view) {

@@ -105,7 +105,7 @@ public abstract class CyleraRecyclerviewPlanListLayoutBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // attachToRoot true adds the view to root immediately. Inside a RecyclerView adapter it must
     // be false, since the RecyclerView attaches each row itself.
-    return (CyleraRecyclerviewPlanListLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_list_layout, root, attachToRoot, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanListLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_list_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,7 +118,7 @@ public abstract class CyleraRecyclerviewPlanListLayoutBinding extends ViewDataBi
       @Nullable DataBindingComponent component) {
     // The view is inflated detached with a null parent, so the root's layout params are not
     // resolved. The caller is responsible for adding the view to a container.
-    return (CyleraRecyclerviewPlanListLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_plan_list_layout, null, false, component);
+    return DataBindingUtil.<CyleraRecyclerviewPlanListLayoutBinding>inflate(inflater, R.layout.cylera_recyclerview_plan_list_layout, null, false, component);
   }
 
   public static CyleraRecyclerviewPlanListLayoutBinding bind(@NonNull View view) {

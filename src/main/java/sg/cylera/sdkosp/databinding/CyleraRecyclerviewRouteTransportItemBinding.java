@@ -72,7 +72,7 @@ public abstract class CyleraRecyclerviewRouteTransportItemBinding extends ViewDa
     public static CyleraRecyclerviewRouteTransportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast holds only if the inflated layout is this binding's layout. Any other layout id
         // gives a ClassCastException.
-        return (CyleraRecyclerviewRouteTransportItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_route_transport_item, root, attachToRoot, component);
+        return DataBindingUtil.<CyleraRecyclerviewRouteTransportItemBinding>inflate(inflater, R.layout.cylera_recyclerview_route_transport_item, root, attachToRoot, component);
     }
     @NonNull
     public static CyleraRecyclerviewRouteTransportItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -82,7 +82,7 @@ public abstract class CyleraRecyclerviewRouteTransportItemBinding extends ViewDa
     public static CyleraRecyclerviewRouteTransportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // Inflated with no parent and not attached, so the root's layout_ attributes are not
         // resolved against a container.
-        return (CyleraRecyclerviewRouteTransportItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_route_transport_item, null, false, component);
+        return DataBindingUtil.<CyleraRecyclerviewRouteTransportItemBinding>inflate(inflater, R.layout.cylera_recyclerview_route_transport_item, null, false, component);
     }
     public static CyleraRecyclerviewRouteTransportItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

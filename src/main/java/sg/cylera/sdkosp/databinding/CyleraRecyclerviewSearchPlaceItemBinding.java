@@ -45,7 +45,7 @@ public abstract class CyleraRecyclerviewSearchPlaceItemBinding extends ViewDataB
     }
     @NonNull
     public static CyleraRecyclerviewSearchPlaceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (CyleraRecyclerviewSearchPlaceItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_search_place_item, root, attachToRoot, component);
+        return DataBindingUtil.<CyleraRecyclerviewSearchPlaceItemBinding>inflate(inflater, R.layout.cylera_recyclerview_search_place_item, root, attachToRoot, component);
     }
     @NonNull
     public static CyleraRecyclerviewSearchPlaceItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class CyleraRecyclerviewSearchPlaceItemBinding extends ViewDataB
     @NonNull
     public static CyleraRecyclerviewSearchPlaceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // Not attached to any parent, so the caller must add the root to a container itself.
-        return (CyleraRecyclerviewSearchPlaceItemBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_recyclerview_search_place_item, null, false, component);
+        return DataBindingUtil.<CyleraRecyclerviewSearchPlaceItemBinding>inflate(inflater, R.layout.cylera_recyclerview_search_place_item, null, false, component);
     }
     public static CyleraRecyclerviewSearchPlaceItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -52,7 +52,7 @@ public abstract class CyleraRouteDetailStartLayoutBinding extends ViewDataBindin
     public static CyleraRouteDetailStartLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast requires the inflated layout to be cylera_route_detail_start_layout, or it
         // throws ClassCastException.
-        return (CyleraRouteDetailStartLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_start_layout, root, attachToRoot, component);
+        return DataBindingUtil.<CyleraRouteDetailStartLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_start_layout, root, attachToRoot, component);
     }
     @NonNull
     public static CyleraRouteDetailStartLayoutBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class CyleraRouteDetailStartLayoutBinding extends ViewDataBindin
     public static CyleraRouteDetailStartLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // Inflated without a parent, so the root is detached and its layout_ attributes are not
         // resolved.
-        return (CyleraRouteDetailStartLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_start_layout, null, false, component);
+        return DataBindingUtil.<CyleraRouteDetailStartLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_start_layout, null, false, component);
     }
     public static CyleraRouteDetailStartLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

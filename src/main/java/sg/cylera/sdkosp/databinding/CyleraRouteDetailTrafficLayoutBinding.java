@@ -52,7 +52,7 @@ public abstract class CyleraRouteDetailTrafficLayoutBinding extends ViewDataBind
     @NonNull
     public static CyleraRouteDetailTrafficLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast requires this exact layout id, and any other layout throws ClassCastException.
-        return (CyleraRouteDetailTrafficLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_traffic_layout, root, attachToRoot, component);
+        return DataBindingUtil.<CyleraRouteDetailTrafficLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_traffic_layout, root, attachToRoot, component);
     }
     @NonNull
     public static CyleraRouteDetailTrafficLayoutBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class CyleraRouteDetailTrafficLayoutBinding extends ViewDataBind
     public static CyleraRouteDetailTrafficLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // The root is inflated detached, and the caller must attach it before it is measured
         // inside a parent.
-        return (CyleraRouteDetailTrafficLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_traffic_layout, null, false, component);
+        return DataBindingUtil.<CyleraRouteDetailTrafficLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_traffic_layout, null, false, component);
     }
     public static CyleraRouteDetailTrafficLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -29,7 +29,7 @@ public abstract class CyleraRouteDetailWalkLayoutBinding extends ViewDataBinding
     public static CyleraRouteDetailWalkLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast requires cylera_route_detail_walk_layout to be inflated, or it throws
         // ClassCastException.
-        return (CyleraRouteDetailWalkLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_walk_layout, root, attachToRoot, component);
+        return DataBindingUtil.<CyleraRouteDetailWalkLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_walk_layout, root, attachToRoot, component);
     }
     @NonNull
     public static CyleraRouteDetailWalkLayoutBinding inflate(@NonNull LayoutInflater inflater) {
@@ -38,7 +38,7 @@ public abstract class CyleraRouteDetailWalkLayoutBinding extends ViewDataBinding
     @NonNull
     public static CyleraRouteDetailWalkLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // Returned detached, so the caller must add the root to a parent.
-        return (CyleraRouteDetailWalkLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.cylera_route_detail_walk_layout, null, false, component);
+        return DataBindingUtil.<CyleraRouteDetailWalkLayoutBinding>inflate(inflater, R.layout.cylera_route_detail_walk_layout, null, false, component);
     }
     public static CyleraRouteDetailWalkLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
