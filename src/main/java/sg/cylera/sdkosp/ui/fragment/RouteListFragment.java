@@ -17,6 +17,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.FragmentCyleraRouteLayoutBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.QueryRouteResp;
@@ -95,7 +96,7 @@ public class RouteListFragment extends LocationFragment {
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         switch (commonEvent.getEventType()) {
             // route query response
-            case 13: {
+            case CyleraEventType.QUERY_PLACE_ROUTE: {
                 dimissProgressBar();
                 if (commonEvent.isSuccessful()) {
                     // A successful response with no routes leaves the current list untouched

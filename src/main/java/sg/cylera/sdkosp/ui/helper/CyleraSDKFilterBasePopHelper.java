@@ -29,6 +29,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkfilterBinding;
 import sg.cylera.sdkosp.databinding.CyleraRecyclerviewFilterItemBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlaceCategory;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraGetCategoryResp;
 import sg.cylera.sdkosp.tool.CategoryCache;
@@ -306,7 +307,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCategoryEvent(CommonEvent commonEvent) {
         switch (commonEvent.getEventType()) {
-            case 15:
+            case CyleraEventType.GET_ALL_CATEGORIES:
                 if (commonEvent.isSuccessful()) {
                     CyleraGetCategoryResp resp = (CyleraGetCategoryResp) commonEvent.getData();
                     List<CyleraPlaceCategory> categoryList = resp.categories;

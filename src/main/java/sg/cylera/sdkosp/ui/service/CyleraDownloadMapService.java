@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.EventPoster;
 
 /**
@@ -143,18 +144,18 @@ public class CyleraDownloadMapService extends IntentService {
     private void postProgress(double progress) {
         CommonEvent<Double> event = new CommonEvent<>();
         // Event type 72 carries the percentage as a Double and is always marked successful.
-        event.setEventType(72);
+        event.setEventType(CyleraEventType.CYLERA_DOWNLOADING_MAP);
         event.setData(progress);
         event.setSuccessful(true);
         EventBus.getDefault().post(event);
     }
 
     private void onDownloadComplete() {
-        EventPoster.postEventType(73);
+        EventPoster.postEventType(CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS);
 
     }
 
     private void onDownloadError() {
-        EventPoster.postEventType(77);
+        EventPoster.postEventType(CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL);
     }
 }

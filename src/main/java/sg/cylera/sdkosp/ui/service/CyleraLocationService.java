@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
@@ -307,7 +308,7 @@ public class CyleraLocationService extends Service {
     private void notifyBoarded() {
         CommonEvent<Boolean> commonEvent = new CommonEvent<>();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(75);
+        commonEvent.setEventType(CyleraEventType.SHOW_WALK_UI);
         EventPoster.postEvent(commonEvent);
     }
 
@@ -315,7 +316,7 @@ public class CyleraLocationService extends Service {
     private void notifyArrivedAtEnd() {
         CommonEvent<Boolean> commonEvent = new CommonEvent<>();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(64);
+        commonEvent.setEventType(CyleraEventType.START_NEXT_MONITOR);
         EventPoster.postEvent(commonEvent);
     }
 
@@ -323,7 +324,7 @@ public class CyleraLocationService extends Service {
         CommonEvent<CyleraRoute.MetaBean.TransportationsBean> commonEvent = new CommonEvent<>();
         commonEvent.setData(currentTransport);
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(63);
+        commonEvent.setEventType(CyleraEventType.EVENT_SPEED);
         EventPoster.postEvent(commonEvent);
     }
 
@@ -331,7 +332,7 @@ public class CyleraLocationService extends Service {
         CommonEvent<CyleraRoute.MetaBean.TransportationsBean> commonEvent = new CommonEvent<>();
         commonEvent.setData(currentTransport);
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(61);
+        commonEvent.setEventType(CyleraEventType.ARRIVAING_START);
         EventPoster.postEvent(commonEvent);
     }
 
@@ -339,14 +340,14 @@ public class CyleraLocationService extends Service {
         CommonEvent<CyleraRoute.MetaBean.TransportationsBean> commonEvent = new CommonEvent<>();
         commonEvent.setData(currentTransport);
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(62);
+        commonEvent.setEventType(CyleraEventType.ARRIVAING_END);
         EventPoster.postEvent(commonEvent);
     }
 
     private void notifyLocationUpdated() {
         CommonEvent<Boolean> commonEvent = new CommonEvent<>();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(70);
+        commonEvent.setEventType(CyleraEventType.CYLERA_UPDATE_NAVI_CAMERA);
         EventPoster.postEvent(commonEvent);
     }
 
@@ -414,7 +415,7 @@ public class CyleraLocationService extends Service {
     }
 
     private void notifyDestinationReached() {
-        EventPoster.postEventWithFlag(58, true);
+        EventPoster.postEventWithFlag(CyleraEventType.CYLERA_NAVIGATION_ARRIVAING, true);
     }
 
     private void recordCheckIn() {
@@ -466,45 +467,45 @@ public class CyleraLocationService extends Service {
     public void onReceiveEvent(CommonEvent commonEvent) {
         if (commonEvent.isSuccessful()) {
             int eventType = commonEvent.getEventType();
-            if (eventType == 57) {
+            if (eventType == CyleraEventType.UPDATE_PLAN_TWO) {
                 // Payloads are cast directly, so events 57 and 67 must carry CyleraPlanBuildResp,
                 // 59 a LatLng, 60 a TransportationsBean and 56 a CyleraPlace.
                 CyleraPlanBuildResp resp = (CyleraPlanBuildResp) commonEvent.getData();
                 CyleraPlanResult result = resp.itinerary;
                 CommonEvent<CyleraPlanResult> localEvent = new CommonEvent<>();
-                localEvent.setEventType(36);
+                localEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                 localEvent.setSuccessful(true);
                 localEvent.setData(result);
                 // The itinerary is reposted as event 36 before it is saved for getNextTripResult.
                 EventPoster.postEvent(localEvent);
                 PlanUtils.saveTripResult(result);
-            } else if (eventType == 67) {
+            } else if (eventType == CyleraEventType.MARK_VISITED) {
                 CyleraPlanBuildResp resp = (CyleraPlanBuildResp) commonEvent.getData();
                 CyleraPlanResult result = resp.itinerary;
                 CommonEvent<CyleraPlanResult> localEvent = new CommonEvent<>();
-                localEvent.setEventType(36);
+                localEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                 localEvent.setSuccessful(true);
                 localEvent.setData(result);
                 EventPoster.postEvent(localEvent);
                 PlanUtils.saveTripResult(result);
-            } else if (eventType == 59) {
+            } else if (eventType == CyleraEventType.CYLERA_NAVI_END_POINT) {
                 arrivalTarget = (LatLng) commonEvent.getData();
-            } else if (eventType == 60) {
+            } else if (eventType == CyleraEventType.START_MONITOR) {
                 currentTransport = (CyleraRoute.MetaBean.TransportationsBean) commonEvent.getData();
                 LogUtils.e("next endPlace :" + currentTransport.start_stop_name);
 
-            } else if (eventType == 76) {
+            } else if (eventType == CyleraEventType.NO_MORE_TRNASPORTS_BEAN) {
                 currentTransport = null;
 
-            } else if (eventType == 68) {
+            } else if (eventType == CyleraEventType.NEXT_PLACE_CANCEL) {
                 nextPlace = null;
                 placeStage = 1;
-            } else if (eventType == 69) {
+            } else if (eventType == CyleraEventType.NAVI_CANCEL) {
                 currentTransport = null;
                 navigationState = MODE_WAITING;
                 arrivalTarget = null;
                 LogUtils.e("navigation cancel");
-            } else if (eventType == 56) {
+            } else if (eventType == CyleraEventType.CYLERA_VERIFY_NEXT_PLACE) {
                 nextPlace = (CyleraPlace) commonEvent.getData();
                 placeStage = 1;
             }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraSuggestionArrayResp;
@@ -59,7 +60,7 @@ public class CyleraSuggestionService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CommonEvent commonEvent) {
-        if (commonEvent.getEventType() == 51) {
+        if (commonEvent.getEventType() == CyleraEventType.POLLING_SUGGETSION) {
             if (commonEvent.isSuccessful()) {
                 CyleraSuggestionArrayResp resp = (CyleraSuggestionArrayResp) commonEvent.getData();
                 List<CyleraSuggestion> suggestions = resp.suggestions;
@@ -83,7 +84,7 @@ public class CyleraSuggestionService extends Service {
                 scheduleSuggestion();
             }
 
-        }else if(commonEvent.getEventType()==53){
+        }else if(commonEvent.getEventType()==CyleraEventType.PAUSE_POLLING_SUGGESTIONS){
             // Event 53 must carry a Boolean; turning it back on restarts polling.
             enabled=(boolean)commonEvent.getData();
             if(enabled){

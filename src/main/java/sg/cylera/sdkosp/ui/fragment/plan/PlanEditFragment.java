@@ -35,6 +35,7 @@ import sg.cylera.sdkosp.databinding.FragmentCreatePlanListBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -297,11 +298,11 @@ public class PlanEditFragment extends LocationFragment {
             switch (event.getEventType()) {
                 // Event 31 carries a replacement plan result. Event 49 switches to mode 1, which
                 // also re-enables dragging.
-                case 31:
+                case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
                     planResult = (CyleraPlanResult) event.getData();
                     refreshList();
                     break;
-                case 49:
+                case CyleraEventType.SWITCH_MODE:
                     setMode(1);
                     break;
             }

@@ -33,6 +33,7 @@ import sg.cylera.sdkosp.databinding.CyleraFragmentAllplanLayoutBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraLocation;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraAllPlansResp;
@@ -125,7 +126,7 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
         binding.refreshLayout.setRefreshing(false);
         switch (commonEvent.getEventType()) {
             // all plans loaded
-            case 21:
+            case CyleraEventType.GET_ALL_PLANS:
                 if (commonEvent.isSuccessful()) {
                     CyleraAllPlansResp data = (CyleraAllPlansResp) commonEvent.getData();
                     if (data != null) {
@@ -146,11 +147,11 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
                 }
                 break;
             // plans need reloading
-            case 23:
+            case CyleraEventType.REFRESH_PLAN:
                 requestPlans();
                 break;
             // plan deleted
-            case 44:
+            case CyleraEventType.CYLERA_DELTE_PLAN:
                 if (commonEvent.isSuccessful()) {
                     // selectedPlan is set in confirmDeletePlan. Without it, a successful delete
                     // has nothing to remove from the list or the trip store.
@@ -165,11 +166,11 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
                 }
                 break;
             // fall back to the locally stored plans
-            case 65:
+            case CyleraEventType.UPDATE_PLAN_LIST_USE_LCOAL_DATA:
                 loadCachedPlans();
                 break;
             // ticket data for a plan loaded
-            case 78:
+            case CyleraEventType.GET_TICKET:
                 if (commonEvent.isSuccessful()) {
                     CyleraTicketResp.DataBean datas = (CyleraTicketResp.DataBean) commonEvent.getData();
                     String itinerary_id = datas.getItinerary_id();

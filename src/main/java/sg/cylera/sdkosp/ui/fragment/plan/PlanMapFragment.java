@@ -42,6 +42,7 @@ import sg.cylera.sdkosp.sdk.listener.CyleraPlanMapInfoWindowClickListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
 import sg.cylera.sdkosp.sdk.listener.PlanInfoWindowSelectListener;
 import sg.cylera.sdkosp.sdk.model.Bus;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -280,7 +281,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
     private void loadPlacesAndSetup() {
         if (PlaceCache.isPlacesEmpty()) {
             //no cached places yet, fetch them first; the result arrives as event 17
-            CyleraNetRequests.fetchPlaces(17);
+            CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACE_PLAN);
         } else {
             setupMapListeners();
         }
@@ -292,7 +293,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         dimissProgressBar();
 
         switch (event.getEventType()) {
-            case 17:
+            case CyleraEventType.GET_ALL_PLACE_PLAN:
                 if (event.isSuccessful()) {
                     List<CyleraPlace> result = ((GetPlaceResp) event.getData()).places;
                     if (!result.isEmpty()) {
@@ -306,7 +307,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             // Event 29 adds a category's places to the plan. It forces mode 0, drops places
             // already planned, appends the rest and rebuilds the plan around the last appended
             // place.
-            case 29:
+            case CyleraEventType.SEND_FOOYOINDEX_TO_PLAN:
                 mode = 0;
                 updateModeViews();
                 map.deselectMarkers();
@@ -329,14 +330,14 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     toast(getString(R.string.cylera_index_wrong));
                 }
                 break;
-            case 32:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP:
                 applyPlanResult((CyleraPlanResult) event.getData());
                 break;
             // Event 37 carries a new selection. Without a presenter (map not ready yet, or view
             // destroyed) it passes on the current planResult instead of replanning.
-            case 37:
+            case CyleraEventType.UPDATE_MAP_PLAN_PLACE:
                 if (planMapManager == null) {
-                    EventPoster.postEventType(40);
+                    EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
                     EventPoster.postPlanSuccess(planResult);
                 } else {
                     List<CyleraPlace> selectedPlace = (List<CyleraPlace>) event.getData();
@@ -348,7 +349,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 break;
             // Answer to fetchPlan(..., 47) from loadViewPlanFromServer. A 404 shows a full error
             // page whose action closes the activity. Other failures only show a toast.
-            case 47:
+            case CyleraEventType.SHARED_PLAN_VIEW:
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp planResultResp = (CyleraPlanBuildResp) event.getData();
                     applyPlanResult(planResultResp.itinerary);
@@ -368,7 +369,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     }
                 }
                 break;
-            case 49:
+            case CyleraEventType.SWITCH_MODE:
                 // Only mode and the hint text change here; updateModeViews is not called.
                 setMode(1);
                 break;
@@ -503,7 +504,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         });
         String planId = planActivity.getDataBundle().getString("VIEWPLAN_PLAN_ID");
         planActivity.getDataBundle().getString("VIEWPLAN_USER_KEY");
-        CyleraNetRequests.fetchPlan(planId + "", 47);
+        CyleraNetRequests.fetchPlan(planId + "", CyleraEventType.SHARED_PLAN_VIEW);
     }
 
     /**

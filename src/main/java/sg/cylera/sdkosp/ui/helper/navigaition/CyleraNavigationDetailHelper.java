@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.listener.FinishListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.RouteViewUtils;
@@ -346,7 +347,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
         }
         CommonEvent<LatLng> event = new CommonEvent<>();
         event.setSuccessful(true);
-        event.setEventType(59);
+        event.setEventType(CyleraEventType.CYLERA_NAVI_END_POINT);
         event.setData(new LatLng(context.endPlace.lat, context.endPlace.lng));
         EventPoster.postEvent(event);
     }
@@ -408,7 +409,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
                 cancelTransportBean();
             }else {
                 CommonEvent event = new CommonEvent<>();
-                event.setEventType(60);
+                event.setEventType(CyleraEventType.START_MONITOR);
                 event.setSuccessful(true);
                 event.setData(transportationBean);
                 EventPoster.postEvent(event);
@@ -502,7 +503,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     private void cancelTransportBean() {
         CommonEvent event = new CommonEvent<>();
         event.setSuccessful(true);
-        event.setEventType(76);
+        event.setEventType(CyleraEventType.NO_MORE_TRNASPORTS_BEAN);
         EventBus.getDefault().post(event);
     }
 
@@ -521,6 +522,6 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     }
 
     public void onDestroy(){
-        EventPoster.postEventType(69);
+        EventPoster.postEventType(CyleraEventType.NAVI_CANCEL);
     }
 }

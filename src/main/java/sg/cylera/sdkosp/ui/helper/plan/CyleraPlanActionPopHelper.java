@@ -18,6 +18,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraPlanActionItemBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanListFragment;
 import sg.cylera.sdkosp.ui.widget.SpaceItemDecoration;
@@ -70,10 +71,10 @@ public class CyleraPlanActionPopHelper {
     {
         this.pos=pos;
         // Event 42 on show is paired with 43 on dismiss; the listener is replaced on every show.
-        EventPoster.postEventType(42);
+        EventPoster.postEventType(CyleraEventType.SHOW_BLACK_BACKGROUDN);
         popupWindow.setOnDismissListener(() ->
         {
-            EventPoster.postEventType(43);
+            EventPoster.postEventType(CyleraEventType.HIDE_BLACK_BACKGROUDN);
 
         });
         // Needs the fragment attached, since the anchor is the activity's content root.

@@ -30,6 +30,7 @@ import sg.cylera.sdkosp.databinding.CyleraRecyclerviewPlanListLayoutBinding;
 import sg.cylera.sdkosp.databinding.FragmentCyleraRouteLayoutBinding;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.WindowDetailClickListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -169,7 +170,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
         // places, leaves the plan cleared. Event 40 only redraws the rows, for example to refresh
         // their add and remove buttons.
         switch (commonEvent.getEventType()) {
-            case 31:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
                 CyleraPlanResult result = (CyleraPlanResult) commonEvent.getData();
                 if (planActivity.places != null) {
                     planActivity.places.clear();
@@ -179,7 +180,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 40:
+            case CyleraEventType.UPDATE_PLAN_FINISHED:
                 adapter.notifyDataSetChanged();
                 break;
         }

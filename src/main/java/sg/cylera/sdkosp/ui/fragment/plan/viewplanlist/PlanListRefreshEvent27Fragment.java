@@ -4,6 +4,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 
 import java.util.List;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
 /**
@@ -15,7 +16,7 @@ public class PlanListRefreshEvent27Fragment extends CyleraViewPlanListFragment {
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
         switch (commonEvent.getEventType()) {
-            case 27:
+            case CyleraEventType.LIST_REFRESH_SEARCH_TRAIL_EVENT:
                 List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
                 if (places != null) {
                     places.clear();

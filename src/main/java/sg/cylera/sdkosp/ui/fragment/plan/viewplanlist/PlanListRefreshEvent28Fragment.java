@@ -5,6 +5,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import java.util.Collections;
 import java.util.List;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
 /**
@@ -16,7 +17,7 @@ public class PlanListRefreshEvent28Fragment extends CyleraViewPlanListFragment {
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
         switch (commonEvent.getEventType()) {
-            case 28:
+            case CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT:
                 List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
                 if (places != null) {
                     places.clear();

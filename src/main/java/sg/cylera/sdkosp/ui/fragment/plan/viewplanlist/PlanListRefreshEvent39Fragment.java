@@ -5,6 +5,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import java.util.Collections;
 import java.util.List;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
 /**
@@ -16,7 +17,7 @@ public class PlanListRefreshEvent39Fragment extends CyleraViewPlanListFragment {
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
         switch (commonEvent.getEventType()) {
-            case 39:
+            case CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT:
                 List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
                 if (places != null) {
                     places.clear();
