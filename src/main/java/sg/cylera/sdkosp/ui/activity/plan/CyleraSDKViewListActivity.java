@@ -34,12 +34,12 @@ import sg.cylera.sdkosp.tool.PlaceSearch;
 import sg.cylera.sdkosp.ui.activity.BaseActivity;
 import sg.cylera.sdkosp.ui.adapter.FragmentListPagerAdapter;
 import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.CyleraViewPlanListFragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent26Fragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent27Fragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent28Fragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent38Fragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent39Fragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent50Fragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.AttractionsListFragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.TrailsListFragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.EventsListFragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PromotionsListFragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.DiningListFragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.AllPlacesListFragment;
 
 /**
  * Lists places in six category tabs. Search results reach the tab fragments as EventBus events 50,
@@ -258,22 +258,22 @@ public class CyleraSDKViewListActivity extends BaseActivity {
     for (int i = 0; i < 6; i++) {
       CyleraViewPlanListFragment fragment;
       if (i == 0) {
-        fragment = new PlanListRefreshEvent50Fragment();
+        fragment = new AllPlacesListFragment();
         strs.add(getString(R.string.cylera_all));
       } else if (i == 1) {
-        fragment = new PlanListRefreshEvent26Fragment();
+        fragment = new AttractionsListFragment();
         strs.add(getString(R.string.cylera_attractions).toUpperCase());
       } else if (i == 2) {
-        fragment = new PlanListRefreshEvent27Fragment();
+        fragment = new TrailsListFragment();
         strs.add(getString(R.string.cylera_interactive_trails));
       } else if (i == 3) {
-        fragment = new PlanListRefreshEvent28Fragment();
+        fragment = new EventsListFragment();
         strs.add(getString(R.string.cylera_events_promotions));
       } else if (i == 4) {
-        fragment = new PlanListRefreshEvent38Fragment();
+        fragment = new PromotionsListFragment();
         strs.add(getString(R.string.cylera_promotions));
       } else {
-        fragment = new PlanListRefreshEvent39Fragment();
+        fragment = new DiningListFragment();
 
         strs.add(getString(R.string.cylera_dining));
       }

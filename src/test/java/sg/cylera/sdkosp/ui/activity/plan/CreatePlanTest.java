@@ -39,7 +39,7 @@ import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanEditFragment;
-import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.PlanListRefreshEvent50Fragment;
+import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.AllPlacesListFragment;
 import sg.cylera.sdkosp.ui.widget.WheelView;
 
 public class CreatePlanTest extends SdkTestBase {
@@ -100,7 +100,7 @@ public class CreatePlanTest extends SdkTestBase {
 
     /** Taps the add button of the named row of the view list's first tab. */
     private static void addFromList(CyleraSDKViewListActivity list, String name) {
-        RecyclerView rows = fragment(list, PlanListRefreshEvent50Fragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView rows = fragment(list, AllPlacesListFragment.class).getView().findViewById(R.id.recyclerview);
         List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (name.equals(((CyleraPlace) data.get(i)).name)) {

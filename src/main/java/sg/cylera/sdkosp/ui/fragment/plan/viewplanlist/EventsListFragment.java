@@ -9,15 +9,15 @@ import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
 /**
- * Base handling runs first for events 31 and 40. Event 38 then replaces the shown places with the
+ * Base handling runs first for events 31 and 40. Event 28 then replaces the shown places with the
  * event's list, sorted, or empties it when the data is null or empty.
  */
-public class PlanListRefreshEvent38Fragment extends CyleraViewPlanListFragment {
+public class EventsListFragment extends CyleraViewPlanListFragment {
     @Override
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
         switch (commonEvent.getEventType()) {
-            case CyleraEventType.LIST_REFRESH_SEARCH_PROMOTIONS_EVENT:
+            case CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT:
                 List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
                 if (places != null) {
                     places.clear();

@@ -2,21 +2,23 @@ package sg.cylera.sdkosp.ui.fragment.plan.viewplanlist;
 
 import com.allenliu.library2.eventbus.CommonEvent;
 
+import java.util.Collections;
 import java.util.List;
 
 import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
 /**
- * Base handling runs first for events 31 and 40. Event 27 then replaces the shown places with the
- * event's list, unsorted, so the sender's order is kept.
+ * Base handling runs first for events 31 and 40. Event 50 then replaces the shown places with the
+ * event's list, sorted, or empties it when the data is null or empty.
  */
-public class PlanListRefreshEvent27Fragment extends CyleraViewPlanListFragment {
+public class AllPlacesListFragment extends CyleraViewPlanListFragment {
+
     @Override
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
         switch (commonEvent.getEventType()) {
-            case CyleraEventType.LIST_REFRESH_SEARCH_TRAIL_EVENT:
+            case CyleraEventType.LIST_REFRESH_SEARCH_ALL_EVENT:
                 List<CyleraPlace> result = (List<CyleraPlace>) commonEvent.getData();
                 if (places != null) {
                     places.clear();
@@ -24,6 +26,7 @@ public class PlanListRefreshEvent27Fragment extends CyleraViewPlanListFragment {
                 if (result != null && result.size() > 0) {
                     places.addAll(result);
                 }
+                Collections.sort(places);
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -12,7 +12,7 @@ import sg.cylera.sdkosp.sdk.model.CyleraPlace;
  * Base handling runs first for events 31 and 40. Event 39 then replaces the shown places with the
  * event's list, sorted, or empties it when the data is null or empty.
  */
-public class PlanListRefreshEvent39Fragment extends CyleraViewPlanListFragment {
+public class DiningListFragment extends CyleraViewPlanListFragment {
     @Override
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
