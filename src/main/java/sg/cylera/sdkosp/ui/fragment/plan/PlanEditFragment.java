@@ -121,20 +121,20 @@ public class PlanEditFragment extends LocationFragment {
         // Modes 0 and 1 build the list at once. Modes 2 and 3 only load the plan, so the list
         // stays empty until a plan event arrives. Any other mode loads nothing here.
         if (this.mode == 0) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             refreshList();
         } else if (this.mode == 1) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             plan.user_id = mapActivity.getDataBundle().getString("userId");
             refreshList();
         } else if (this.mode == 2) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             plan.user_id = mapActivity.getDataBundle().getString("userId");
         } else if (this.mode == 3) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
         }
 

@@ -38,9 +38,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkplanMapBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
-import sg.cylera.sdkosp.sdk.listener.CyleraPlanMapInfoWindowClickListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
-import sg.cylera.sdkosp.sdk.listener.PlanInfoWindowSelectListener;
 import sg.cylera.sdkosp.sdk.model.Bus;
 import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
@@ -405,8 +403,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
     private void setupMapListeners() {
         List indexes = PlaceCache.loadPlaces();
         map.setInfoWindowAdapter(infoWindowAdapter);
-        infoWindowAdapter.setOnSelectListener((PlanInfoWindowSelectListener) planMapManager);
-        infoWindowAdapter.setOnInfoWindowClickListener((CyleraPlanMapInfoWindowClickListener) planMapManager);
+        infoWindowAdapter.setOnSelectListener(planMapManager);
+        infoWindowAdapter.setOnInfoWindowClickListener(planMapManager);
 
         // In mode 4 every map tap opens the download dialog and is consumed.
         map.addOnMapClickListener(lng -> {

@@ -124,9 +124,9 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
      */
     private void animateUI(boolean isNavi, boolean isAR) {
         context.binding.linearNavi.getRoot().setVisibility(View.VISIBLE);
-        int headerHeight = (int) context.binding.linearHeader.getHeight();
-        int footerHeight = (int) context.binding.linearFooter.getHeight();
-        int titlebarHeight = (int) context.binding.titlebar.getHeight();
+        int headerHeight = context.binding.linearHeader.getHeight();
+        int footerHeight = context.binding.linearFooter.getHeight();
+        int titlebarHeight = context.binding.titlebar.getHeight();
 
         int instructionHeight = context.binding.linearNavi.linearInstruction.getHeight();
         int recentHeight = context.binding.linearNavi.linearBottomHandler.getHeight();
@@ -224,9 +224,9 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
      * that is 1000 px, so an outer height of 1600 px leaves 600 px for the map.
      */
     public void startARNavigation() {
-        int titlebarHeight = (int) context.binding.titlebar.getHeight();
-        int headerHeight = (int) context.binding.linearHeader.getHeight();
-        int footerHeight = (int) context.binding.linearFooter.getHeight();
+        int titlebarHeight = context.binding.titlebar.getHeight();
+        int headerHeight = context.binding.linearHeader.getHeight();
+        int footerHeight = context.binding.linearFooter.getHeight();
 
         int arBottomHandlerHeight = context.binding.arLinearFooter.getHeight();
         int mapViewheight = context.binding.outerContainer.getHeight();
@@ -420,7 +420,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     public void arrivaingStart(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         // Only route numbers 1 to 6 change the instruction. Any other value leaves the current
         // text, colour and icon as they are.
-        switch ((int) transportationBean.routeNumbers) {
+        switch (transportationBean.routeNumbers) {
             case 1:
                 context.binding.linearNavi.linearInstruction.setBackgroundColor(ContextCompat.getColor(context, R.color.cylera_shuttle));
                 context.binding.linearNavi.tvAlert.setText("Get on BusA at\n" + transportationBean.start_stop_name);
@@ -458,7 +458,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     public void arrivaingEnd(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         // This uses the same colour and icon per route number as arrivaingStart, but shows the end
         // stop name.
-        switch ((int) transportationBean.routeNumbers) {
+        switch (transportationBean.routeNumbers) {
             case 1:
                 context.binding.linearNavi.linearInstruction.setBackgroundColor(ContextCompat.getColor(context, R.color.cylera_shuttle));
                 context.binding.linearNavi.tvAlert.setText("Getting off BusA at\n" + transportationBean.end_stop_name);

@@ -154,7 +154,7 @@ public class CyleraRouteDetailHelper {
         }
 
         // Only route and meta are null-checked; paths must hold at least one path with points.
-        context.binding.linearRouteDetail.tvRouteTime.setText(DisplayFormatter.formatDuration((long) route.paths.get(0).time));
+        context.binding.linearRouteDetail.tvRouteTime.setText(DisplayFormatter.formatDuration(route.paths.get(0).time));
         List<Integer> pointLevels = RouteViewUtils.getPointLevels(route.paths.get(0).points.coordinates);
 
         // Only the detail container is cleared; flowLayout items are appended.
@@ -182,7 +182,7 @@ public class CyleraRouteDetailHelper {
                     if (place != null) {
                         // Path time is added as milliseconds plus two minutes, e.g. 600000 ms at
                         // 10:00 shows "About 10:12".
-                        nextBusTime = now + (long) (route.paths.get(0).time);
+                        nextBusTime = now + route.paths.get(0).time;
                         String arrivalTime = "About " + DisplayFormatter.formatTime(nextBusTime + 2 * 60 * 1000);
                         ((TextView) routeDetailView.findViewById(R.id.tv_time)).setText(arrivalTime);
                         ((TextView) routeDetailView.findViewById(R.id.tv_location)).setText(place.name);

@@ -100,7 +100,7 @@ public class CyleraPlanActionPopHelper {
         @Override
 
         protected void convert(DataBindingViewHolder helper, String item) {
-            TextView tvGroup = (TextView) helper.getView(R.id.tv);
+            TextView tvGroup = helper.getView(R.id.tv);
             tvGroup.setText(item);
             if (helper.getAdapterPosition() == 0) {
                 tvGroup.setTextSize(16);

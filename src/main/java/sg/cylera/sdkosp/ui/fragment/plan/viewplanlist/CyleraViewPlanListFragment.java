@@ -138,7 +138,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
         routeBinding.recyclerview.setAdapter(adapter);
         adapter.bindToRecyclerView(routeBinding.recyclerview);
         View empty = View.inflate(mContext, R.layout.cylera_empty_layout, null);
-        TextView textView = (TextView) empty.findViewById(R.id.tv_empty);
+        TextView textView = empty.findViewById(R.id.tv_empty);
         textView.setText(R.string.cylera_no_match);
         adapter.setEmptyView(empty);
         loadPlaces();
