@@ -33,20 +33,20 @@ import sg.cylera.sdkosp.ui.fragment.plan.PlanMapFragment;
  */
 public class CyleraPlanHorizontalListHelper {
     private List<View> viewData = new ArrayList<>();
-    private PlanMapFragment context;
+    private PlanMapFragment fragment;
     private List<CyleraPlanAdapterModel> data;
     private ViewListPagerAdapter pagerAdapter;
     private ViewPager viewPager;
 
-    public CyleraPlanHorizontalListHelper(PlanMapFragment context, List<CyleraPlanAdapterModel> data
+    public CyleraPlanHorizontalListHelper(PlanMapFragment fragment, List<CyleraPlanAdapterModel> data
             , PlanBottomPresenter planManager) {
 
-        this.context = context;
+        this.fragment = fragment;
         this.data = data;
         // This first adapter wraps the still-empty viewData list. addDataAndNotify replaces it
         // once the pages exist.
         pagerAdapter = new ViewListPagerAdapter(viewData);
-        viewPager = context.binding.planBottom.recyclerview;
+        viewPager = fragment.binding.planBottom.recyclerview;
         this.planManager = planManager;
         initViewPager();
     }
@@ -83,12 +83,12 @@ public class CyleraPlanHorizontalListHelper {
             for (int i = 0; i < data.size(); i++) {
 
                 final CyleraPlanAdapterModel model = data.get(i);
-                final View view = View.inflate(context.getContext(), R.layout.cylera_plan_place_horizontal_item, null);
+                final View view = View.inflate(fragment.getContext(), R.layout.cylera_plan_place_horizontal_item, null);
                 final CyleraPlanPlaceHorizontalItemBinding binding = DataBindingUtil.bind(view);
 
                 binding.cardPlaceInfo.setOnClickListener(v -> {
-                    if (context.mode == 4) {
-                        context.showDownloadPlanDialog();
+                    if (fragment.mode == 4) {
+                        fragment.showDownloadPlanDialog();
                         return;
                     }
                     CyleraPlace place = model.place;
@@ -100,31 +100,31 @@ public class CyleraPlanHorizontalListHelper {
                 });
 
                 binding.frameDelete.setOnClickListener(v -> {
-                    if (context.mode == 4) {
-                        context.showDownloadPlanDialog();
+                    if (fragment.mode == 4) {
+                        fragment.showDownloadPlanDialog();
                         return;
                     }
                     // Asks for confirmation first. Only a confirm calls onAddBtnClick with this
                     // place and null.
-                    PlanUtils.showRemoveDialog(context.mContext, model.place.name,
+                    PlanUtils.showRemoveDialog(fragment.mContext, model.place.name,
                             (dialog, which) -> planManager.onAddBtnClick(
                                     model.place, null));
                 });
 
                 binding.frameNavi.setOnClickListener(v -> {
-                    if (context.mode == 4) {
-                        context.showDownloadPlanDialog();
+                    if (fragment.mode == 4) {
+                        fragment.showDownloadPlanDialog();
                         return;
                     }
                     // Starts navigation with a null start index and this place as the destination.
-                    CyleraSDK.getSDKManager().startNavigation(context.getContext(), null,
+                    CyleraSDK.getSDKManager().startNavigation(fragment.getContext(), null,
                             model.place.convertToCyleraIndexWithLevelTwoId());
                 });
 
                 final int finalI = i;
                 binding.frameRouteInfo.setOnClickListener(v -> {
-                    if (context.mode == 4) {
-                        context.showDownloadPlanDialog();
+                    if (fragment.mode == 4) {
+                        fragment.showDownloadPlanDialog();
                         return;
                     }
                     // The last item has no next place, so its route area does nothing.
@@ -136,22 +136,22 @@ public class CyleraPlanHorizontalListHelper {
                     CyleraIndex current = model.place.convertToCyleraIndexWithLevelTwoId();
                     CyleraIndex nextIndex = next.convertToCyleraIndexWithLevelTwoId();
                     // Navigates from this place to the next one in list order.
-                    CyleraSDK.getSDKManager().startNavigation(context.mContext, current, nextIndex);
+                    CyleraSDK.getSDKManager().startNavigation(fragment.mContext, current, nextIndex);
                 });
 
                 final CyleraPlace place = model.place;
                 binding.tvName.setText(place.name);
 
 
-                binding.tvStayTime.setText(context.getString(R.string.cylera_stay_time, DisplayFormatter.formatMinutes
+                binding.tvStayTime.setText(fragment.getString(R.string.cylera_stay_time, DisplayFormatter.formatMinutes
                         ((place.visiting_time))));
 
                 // Shows the "open" label in green, followed by the operation hours in blue-grey.
                 SpanUtils spanUtils = new SpanUtils();
-                spanUtils.append(context.getString(R.string.cylera_open))
-                        .setForegroundColor(ContextCompat.getColor(context.mContext, R.color.cylera_mid_green))
+                spanUtils.append(fragment.getString(R.string.cylera_open))
+                        .setForegroundColor(ContextCompat.getColor(fragment.mContext, R.color.cylera_mid_green))
                         .append(place.operation_hours)
-                        .setForegroundColor(ContextCompat.getColor(context.mContext, R.color.cylera_blue_grey));
+                        .setForegroundColor(ContextCompat.getColor(fragment.mContext, R.color.cylera_blue_grey));
                 binding.tvArrivalTime.setText(spanUtils.create());
 
                 ImageLoader.loadImage(place.thumbnail).into(binding.ivCover);
@@ -159,10 +159,10 @@ public class CyleraPlanHorizontalListHelper {
                 if (place.level_two_id != null) {
                     if (place.ldr_trail_name != null)
                         new SpanUtils()
-                                .append(context.getString(R.string.cylera_belong))
-                                .setForegroundColor(ContextCompat.getColor(context.getContext(), R.color.cylera_blue_grey))
+                                .append(fragment.getString(R.string.cylera_belong))
+                                .setForegroundColor(ContextCompat.getColor(fragment.getContext(), R.color.cylera_blue_grey))
                                 .append("#" + place.ldr_trail_name)
-                                .setForegroundColor(ContextCompat.getColor(context.getContext(), R.color.cylera_azure));
+                                .setForegroundColor(ContextCompat.getColor(fragment.getContext(), R.color.cylera_azure));
                 } else {
                     String region = place.region;
                     if (region == null || region != null && "null".equalsIgnoreCase(region)) {
@@ -235,7 +235,7 @@ public class CyleraPlanHorizontalListHelper {
      * Makes the delete button visible and sets the name's top margin to 0 on every page.
      */
     public void renderUIByMode() {
-        int mode = context.mode;
+        int mode = fragment.mode;
         if (viewData != null && viewData.size() > 0) {
             for (View view : viewData) {
                 CyleraPlanPlaceHorizontalItemBinding binding = DataBindingUtil.bind(view);
@@ -276,13 +276,13 @@ public class CyleraPlanHorizontalListHelper {
             // constructor's data list, so that list must line up with the pages.
             if (state == 0) {
 
-                if (context.mode == 4)
+                if (fragment.mode == 4)
                     return;
 
                 CyleraPlace place = data.get(viewPager.getCurrentItem()).place;
-                context.showMarkerForPlace(place);
+                fragment.showMarkerForPlace(place);
 
-                context.planMapManager.planMarkerManager.refreshMarkers(place.id);
+                fragment.planMapManager.planMarkerManager.refreshMarkers(place.id);
 
             }
         }
