@@ -41,15 +41,15 @@ public class CyleraPlanActionPopHelper {
         binding.cancel.setOnClickListener(v -> dismiss());
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         binding.recyclerview.addItemDecoration(new SpaceItemDecoration(1, ContextCompat.getColor(fragment.getContext(), R.color.cylera_greyish)));
-        List<String> filterGroups = new ArrayList<>();
+        List<String> actions = new ArrayList<>();
         // Order matters: position 0 is the header, position 1 is remove; the click handler and
         // convert rely on these indices.
-        filterGroups.add(fragment.getContext().getString(R.string.cylera_actions));
-        filterGroups.add(fragment.getContext().getString(R.string.cylera_remove));
-        FilterAdapter filterAdapter = new FilterAdapter(R.layout.cylera_plan_action_item_layotu, filterGroups);
+        actions.add(fragment.getContext().getString(R.string.cylera_actions));
+        actions.add(fragment.getContext().getString(R.string.cylera_remove));
+        ActionAdapter actionAdapter = new ActionAdapter(R.layout.cylera_plan_action_item_layotu, actions);
 
-        binding.recyclerview.setAdapter(filterAdapter);
-        filterAdapter.setOnItemClickListener((adapter, view, position) ->
+        binding.recyclerview.setAdapter(actionAdapter);
+        actionAdapter.setOnItemClickListener((adapter, view, position) ->
         {
             // Tapping the header does nothing and keeps the popup open.
             if(position==1)
@@ -91,9 +91,9 @@ public class CyleraPlanActionPopHelper {
             popupWindow.dismiss();
         }
     }
-    public class FilterAdapter extends BaseDataBindingAdapter<String>{
+    public class ActionAdapter extends BaseDataBindingAdapter<String>{
 
-        public FilterAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
+        public ActionAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 
