@@ -193,18 +193,18 @@ public abstract class CyleraSDKFilterBasePopHelper {
                 // Each sublist starts with a header row that has its flag set. The adapter draws
                 // that row at position 0 as a back button to the top level.
                 case SHOW_AMENITY:
-                    CyleraPlaceCategory amenity1 = new CyleraPlaceCategory();
-                    amenity1.name = context.getString(R.string.amenity);
-                    amenity1.is_amenity = true;
-                    amenity1.is_transportation = false;
-                    list.add(0, amenity1);
+                    CyleraPlaceCategory amenityHeader = new CyleraPlaceCategory();
+                    amenityHeader.name = context.getString(R.string.amenity);
+                    amenityHeader.is_amenity = true;
+                    amenityHeader.is_transportation = false;
+                    list.add(0, amenityHeader);
                     break;
                 case SHOW_TRANSPORTATION:
-                    CyleraPlaceCategory transportation1 = new CyleraPlaceCategory();
-                    transportation1.name = context.getString(R.string.cylera_transportation);
-                    transportation1.is_amenity = false;
-                    transportation1.is_transportation = true;
-                    list.add(0, transportation1);
+                    CyleraPlaceCategory transportationHeader = new CyleraPlaceCategory();
+                    transportationHeader.name = context.getString(R.string.cylera_transportation);
+                    transportationHeader.is_amenity = false;
+                    transportationHeader.is_transportation = true;
+                    list.add(0, transportationHeader);
                     break;
             }
 

@@ -12,7 +12,7 @@ object DialogHelper {
     @JvmStatic
     fun showArConfirmAlertDialog(
         context: Context,
-        nDialogClickLister: OnDialogClickLister
+        listener: OnDialogClickLister
     ) {
         val dialog = Dialog(context)
         // This must come before setContentView, since window features cannot be requested once
@@ -27,12 +27,12 @@ object DialogHelper {
 
         // The listener runs before the dialog is dismissed.
         confirmTv.setOnClickListener{v->
-            nDialogClickLister?.onPositiveBtnClick()
+            listener?.onPositiveBtnClick()
             dialog.dismiss()
         }
 
         cancelTv.setOnClickListener{v->
-            nDialogClickLister?.onNegativeBtnClick()
+            listener?.onNegativeBtnClick()
             dialog.dismiss()
         }
         dialog.show()

@@ -157,18 +157,18 @@ public class PlanEditFragment extends LocationFragment {
                         // One row per place. Key 0 holds the place (layoutType 1). Key 1 holds the
                         // route to the next place (layoutType 2), only while i < routes.size().
                         // For example, 4 places and 3 routes give a last row with no route.
-                        SparseArray<CyleraPlanAdapterModel> arrayList = new SparseArray<>();
+                        SparseArray<CyleraPlanAdapterModel> row = new SparseArray<>();
                         CyleraPlanAdapterModel modelPlace = new CyleraPlanAdapterModel();
                         modelPlace.layoutType = 1;
                         modelPlace.place = planResult.places.get(i);
-                        arrayList.put(0, modelPlace);
+                        row.put(0, modelPlace);
                         if (i < planResult.routes.size()) {
                             CyleraPlanAdapterModel modelRoute = new CyleraPlanAdapterModel();
                             modelRoute.layoutType = 2;
                             modelRoute.route = planResult.routes.get(i);
-                            arrayList.put(1, modelRoute);
+                            row.put(1, modelRoute);
                         }
-                        rows.add(arrayList);
+                        rows.add(row);
                     }
                 }
             }

@@ -338,9 +338,9 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
                     EventPoster.postPlanSuccess(planResult);
                 } else {
-                    List<CyleraPlace> selectedPlace = (List<CyleraPlace>) event.getData();
+                    List<CyleraPlace> selectedPlaces = (List<CyleraPlace>) event.getData();
                     planMapManager.planPlaces.clear();
-                    planMapManager.planPlaces.addAll(selectedPlace);
+                    planMapManager.planPlaces.addAll(selectedPlaces);
                     planMapManager.requestPlan(false, null);
                 }
 
@@ -407,14 +407,14 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         infoWindowAdapter.setOnInfoWindowClickListener(planMapManager);
 
         // In mode 4 every map tap opens the download dialog and is consumed.
-        map.addOnMapClickListener(lng -> {
+        map.addOnMapClickListener(point -> {
 
             if (this.mode == 4) {
                 showDownloadPlanDialog();
                 return true;
             }
             unselectLastMarker();
-            PointF pointf = map.getProjection().toScreenLocation(lng);
+            PointF pointf = map.getProjection().toScreenLocation(point);
             List<Feature> features = map.queryRenderedFeatures(pointf, layerIds.toArray(new String[layerIds.size()]));
 
             if (!features.isEmpty()) {
@@ -461,7 +461,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             }
             return true;
         });
-        MapUtils.addCategoryLayers(mContext, map, indexes, (indexes1, layerIds) -> {
+        MapUtils.addCategoryLayers(mContext, map, indexes, (layers, layerIds) -> {
             this.layerIds = layerIds;
 
             // Failures while loading by mode are swallowed so that the filter helper is still
@@ -472,7 +472,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
 
             }
             filterHelper = new CyleraSDKFilterPopHelper(mContext, this.map,
-                    binding.layoutHeader.ivFilter, indexes1, true);
+                    binding.layoutHeader.ivFilter, layers, true);
 
         }, true);
         showTutorialIfFirst();
@@ -658,17 +658,17 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         // Default colour when the name matches none below. Exact names
                         // (case-insensitive) are checked first, then "express" and "tram" as
                         // substrings.
-                        int drawable = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
+                        int cardColor = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
                         if (mContext.getString(R.string.cylera_bus1).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
                         } else if (mContext.getString(R.string.cylera_bus2).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_sun_flower);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_sun_flower);
                         } else if (mContext.getString(R.string.cylera_bus3).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_dark_red);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_dark_red);
                         } else if (busName.toLowerCase().contains(mContext.getString(R.string.cylera_express).toLowerCase())) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_blueberry);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_blueberry);
                         } else if (busName.toLowerCase().contains(mContext.getString(R.string.cylera_tram).toLowerCase())) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_tint_red);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_tint_red);
                         }
                         View view = LayoutInflater.from(mContext).inflate(R.layout.cylera_bus_container, null);
                         // Zero shows "Arriving". Any other value is cast to int, dropping any
@@ -687,7 +687,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         if (mContext.getString(R.string.cylera_bus2).equalsIgnoreCase(busName)) {
                             ((TextView) view.findViewById(R.id.tv_type)).setTextColor(Color.BLACK);
                         }
-                        ((CardView) view.findViewById(R.id.cardview)).setCardBackgroundColor(drawable);
+                        ((CardView) view.findViewById(R.id.cardview)).setCardBackgroundColor(cardColor);
                         binding.busContainer.addView(view);
                     }
                 }

@@ -186,17 +186,17 @@ public class PlanMarkerLayer {
         // while frame is fixed at 30 dp.
         View view = View.inflate(context, R.layout.cylera_select_marker_layout, null);
         TextView tvText = view.findViewById(R.id.tv_text);
-        View view3 = view.findViewById(R.id.frame2);
-        GradientDrawable drawable3 = (GradientDrawable) view3.getBackground();
-        view3 = view.findViewById(R.id.frame);
-        GradientDrawable drawable = (GradientDrawable) view3.getBackground();
+        View frameView = view.findViewById(R.id.frame2);
+        GradientDrawable fillDrawable = (GradientDrawable) frameView.getBackground();
+        frameView = view.findViewById(R.id.frame);
+        GradientDrawable drawable = (GradientDrawable) frameView.getBackground();
         drawable.setSize(SizeUtils.dp2px(30), SizeUtils.dp2px(30));
         tvText.setText(index + "");
         if (isMarkerSelected) {
-            drawable3.setColor(ContextCompat.getColor(context, R.color.cylera_dark_blue));
+            fillDrawable.setColor(ContextCompat.getColor(context, R.color.cylera_dark_blue));
             tvText.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            drawable3.setColor(ContextCompat.getColor(context, R.color.white));
+            fillDrawable.setColor(ContextCompat.getColor(context, R.color.white));
             tvText.setTextColor(ContextCompat.getColor(context, R.color.cylera_tint_blue));
         }
         return MapUtils.viewToBitmap(view);

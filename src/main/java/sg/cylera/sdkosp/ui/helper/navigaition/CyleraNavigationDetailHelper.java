@@ -45,7 +45,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     private boolean isShowing = false;
     private CyleraRoute route;
     private int lastTransportationIteratorIndex = 0;
-    private int lastTransportationIteratorIndex2 = 0;
+    private int monitorTransportationIndex = 0;
     private static final String TAG = "CyleraNavigationDetailHelper";
 
     public CyleraNavigationDetailHelper(CyleraSDKRouteMapActivity context, MapboxMap map, CyleraRoute route) {
@@ -395,16 +395,16 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     }
 
     /**
-     * Each call uses the next transportation entry, because lastTransportationIteratorIndex2 only
+     * Each call uses the next transportation entry, because monitorTransportationIndex only
      * ever increases. A null list, a used-up list, or an entry whose routeNumbers is 0 posts type
      * 76 instead of type 60.
      */
     public void startMonitor() {
-        if (route.meta.transportations == null || lastTransportationIteratorIndex2 >= route.meta.transportations.size()) {
+        if (route.meta.transportations == null || monitorTransportationIndex >= route.meta.transportations.size()) {
             cancelTransportBean();
         } else {
-            CyleraRoute.MetaBean.TransportationsBean transportationBean = route.meta.transportations.get(lastTransportationIteratorIndex2);
-            lastTransportationIteratorIndex2++;
+            CyleraRoute.MetaBean.TransportationsBean transportationBean = route.meta.transportations.get(monitorTransportationIndex);
+            monitorTransportationIndex++;
             if(transportationBean.routeNumbers == 0){
                 cancelTransportBean();
             }else {
@@ -492,7 +492,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
         }
     }
 
-    public void eventSpeed(CyleraRoute.MetaBean.TransportationsBean transportationBean3) {
+    public void eventSpeed(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         context.binding.linearNavi.tvAlert.setText("Please sit or stand\nproperly");
     }
 
