@@ -235,7 +235,6 @@ public class CyleraPlanHorizontalListHelper {
      * Makes the delete button visible and sets the name's top margin to 0 on every page.
      */
     public void renderUIByMode() {
-        int mode = fragment.mode;
         if (viewData != null && viewData.size() > 0) {
             for (View view : viewData) {
                 CyleraPlanPlaceHorizontalItemBinding binding = DataBindingUtil.bind(view);

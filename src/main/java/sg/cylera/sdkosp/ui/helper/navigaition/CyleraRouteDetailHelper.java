@@ -42,7 +42,6 @@ public class CyleraRouteDetailHelper {
         // is then placed bottomHeight above the screen bottom.
         context.binding.linearRouteDetail.getRoot().post(() -> {
             int bottomHeight = context.binding.frameRoute.getHeight();
-            int height = context.binding.linearRouteDetail.getRoot().getHeight();
             context.binding.linearRouteDetail.getRoot().setY(ScreenUtils.getScreenHeight() - bottomHeight);
         });
 
