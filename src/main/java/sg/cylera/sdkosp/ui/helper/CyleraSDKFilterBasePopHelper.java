@@ -277,7 +277,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
                     binding.rightArrow.setVisibility(View.GONE);
                     if (helper.getAdapterPosition() == 0) {
                         binding.layoutBottom.setOnClickListener(v -> {
-                            // Show all passes isFirst true and no icon.
+                            // Show all passes isShowAll true and no icon.
                             popItemClick(true, item.id, null);
                             pop.dismiss();
                         });
@@ -297,7 +297,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
     /**
      * Called with the picked category's id and icon just before the popup closes.
      */
-    protected  abstract void popItemClick(boolean isFirst,int id,String iconPath);
+    protected  abstract void popItemClick(boolean isShowAll,int categoryId,String icon);
 
     /**
      * Event type 15 carries the category fetch result. On success with a non-empty list, it caches
