@@ -29,6 +29,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkfilterBinding;
 import sg.cylera.sdkosp.databinding.CyleraRecyclerviewFilterItemBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlaceCategory;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraGetCategoryResp;
 import sg.cylera.sdkosp.tool.CategoryCache;
@@ -192,18 +193,18 @@ public abstract class CyleraSDKFilterBasePopHelper {
                 // Each sublist starts with a header row that has its flag set. The adapter draws
                 // that row at position 0 as a back button to the top level.
                 case SHOW_AMENITY:
-                    CyleraPlaceCategory amenity1 = new CyleraPlaceCategory();
-                    amenity1.name = context.getString(R.string.amenity);
-                    amenity1.is_amenity = true;
-                    amenity1.is_transportation = false;
-                    list.add(0, amenity1);
+                    CyleraPlaceCategory amenityHeader = new CyleraPlaceCategory();
+                    amenityHeader.name = context.getString(R.string.amenity);
+                    amenityHeader.is_amenity = true;
+                    amenityHeader.is_transportation = false;
+                    list.add(0, amenityHeader);
                     break;
                 case SHOW_TRANSPORTATION:
-                    CyleraPlaceCategory transportation1 = new CyleraPlaceCategory();
-                    transportation1.name = context.getString(R.string.cylera_transportation);
-                    transportation1.is_amenity = false;
-                    transportation1.is_transportation = true;
-                    list.add(0, transportation1);
+                    CyleraPlaceCategory transportationHeader = new CyleraPlaceCategory();
+                    transportationHeader.name = context.getString(R.string.cylera_transportation);
+                    transportationHeader.is_amenity = false;
+                    transportationHeader.is_transportation = true;
+                    list.add(0, transportationHeader);
                     break;
             }
 
@@ -276,7 +277,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
                     binding.rightArrow.setVisibility(View.GONE);
                     if (helper.getAdapterPosition() == 0) {
                         binding.layoutBottom.setOnClickListener(v -> {
-                            // Show all passes isFirst true and no icon.
+                            // Show all passes isShowAll true and no icon.
                             popItemClick(true, item.id, null);
                             pop.dismiss();
                         });
@@ -296,7 +297,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
     /**
      * Called with the picked category's id and icon just before the popup closes.
      */
-    protected  abstract void popItemClick(boolean isFirst,int id,String iconPath);
+    protected  abstract void popItemClick(boolean isShowAll,int categoryId,String icon);
 
     /**
      * Event type 15 carries the category fetch result. On success with a non-empty list, it caches
@@ -306,7 +307,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCategoryEvent(CommonEvent commonEvent) {
         switch (commonEvent.getEventType()) {
-            case 15:
+            case CyleraEventType.GET_ALL_CATEGORIES:
                 if (commonEvent.isSuccessful()) {
                     CyleraGetCategoryResp resp = (CyleraGetCategoryResp) commonEvent.getData();
                     List<CyleraPlaceCategory> categoryList = resp.categories;

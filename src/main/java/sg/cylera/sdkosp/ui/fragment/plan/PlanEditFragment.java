@@ -35,6 +35,7 @@ import sg.cylera.sdkosp.databinding.FragmentCreatePlanListBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -120,20 +121,20 @@ public class PlanEditFragment extends LocationFragment {
         // Modes 0 and 1 build the list at once. Modes 2 and 3 only load the plan, so the list
         // stays empty until a plan event arrives. Any other mode loads nothing here.
         if (this.mode == 0) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             refreshList();
         } else if (this.mode == 1) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             plan.user_id = mapActivity.getDataBundle().getString("userId");
             refreshList();
         } else if (this.mode == 2) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
             plan.user_id = mapActivity.getDataBundle().getString("userId");
         } else if (this.mode == 3) {
-            planResult = (CyleraPlanResult) mapActivity.getDataBundle().getParcelable("plan_data");
+            planResult = mapActivity.getDataBundle().getParcelable("plan_data");
             plan = planResult.getPlan();
         }
 
@@ -156,18 +157,18 @@ public class PlanEditFragment extends LocationFragment {
                         // One row per place. Key 0 holds the place (layoutType 1). Key 1 holds the
                         // route to the next place (layoutType 2), only while i < routes.size().
                         // For example, 4 places and 3 routes give a last row with no route.
-                        SparseArray<CyleraPlanAdapterModel> arrayList = new SparseArray<>();
+                        SparseArray<CyleraPlanAdapterModel> row = new SparseArray<>();
                         CyleraPlanAdapterModel modelPlace = new CyleraPlanAdapterModel();
                         modelPlace.layoutType = 1;
                         modelPlace.place = planResult.places.get(i);
-                        arrayList.put(0, modelPlace);
+                        row.put(0, modelPlace);
                         if (i < planResult.routes.size()) {
                             CyleraPlanAdapterModel modelRoute = new CyleraPlanAdapterModel();
                             modelRoute.layoutType = 2;
                             modelRoute.route = planResult.routes.get(i);
-                            arrayList.put(1, modelRoute);
+                            row.put(1, modelRoute);
                         }
-                        rows.add(arrayList);
+                        rows.add(row);
                     }
                 }
             }
@@ -297,11 +298,11 @@ public class PlanEditFragment extends LocationFragment {
             switch (event.getEventType()) {
                 // Event 31 carries a replacement plan result. Event 49 switches to mode 1, which
                 // also re-enables dragging.
-                case 31:
+                case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
                     planResult = (CyleraPlanResult) event.getData();
                     refreshList();
                     break;
-                case 49:
+                case CyleraEventType.SWITCH_MODE:
                     setMode(1);
                     break;
             }

@@ -38,10 +38,9 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkplanMapBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
-import sg.cylera.sdkosp.sdk.listener.CyleraPlanMapInfoWindowClickListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
-import sg.cylera.sdkosp.sdk.listener.PlanInfoWindowSelectListener;
 import sg.cylera.sdkosp.sdk.model.Bus;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -280,7 +279,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
     private void loadPlacesAndSetup() {
         if (PlaceCache.isPlacesEmpty()) {
             //no cached places yet, fetch them first; the result arrives as event 17
-            CyleraNetRequests.fetchPlaces(17);
+            CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACE_PLAN);
         } else {
             setupMapListeners();
         }
@@ -292,7 +291,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         dimissProgressBar();
 
         switch (event.getEventType()) {
-            case 17:
+            case CyleraEventType.GET_ALL_PLACE_PLAN:
                 if (event.isSuccessful()) {
                     List<CyleraPlace> result = ((GetPlaceResp) event.getData()).places;
                     if (!result.isEmpty()) {
@@ -306,7 +305,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             // Event 29 adds a category's places to the plan. It forces mode 0, drops places
             // already planned, appends the rest and rebuilds the plan around the last appended
             // place.
-            case 29:
+            case CyleraEventType.SEND_FOOYOINDEX_TO_PLAN:
                 mode = 0;
                 updateModeViews();
                 map.deselectMarkers();
@@ -329,26 +328,26 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     toast(getString(R.string.cylera_index_wrong));
                 }
                 break;
-            case 32:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP:
                 applyPlanResult((CyleraPlanResult) event.getData());
                 break;
             // Event 37 carries a new selection. Without a presenter (map not ready yet, or view
             // destroyed) it passes on the current planResult instead of replanning.
-            case 37:
+            case CyleraEventType.UPDATE_MAP_PLAN_PLACE:
                 if (planMapManager == null) {
-                    EventPoster.postEventType(40);
+                    EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
                     EventPoster.postPlanSuccess(planResult);
                 } else {
-                    List<CyleraPlace> selectedPlace = (List<CyleraPlace>) event.getData();
+                    List<CyleraPlace> selectedPlaces = (List<CyleraPlace>) event.getData();
                     planMapManager.planPlaces.clear();
-                    planMapManager.planPlaces.addAll(selectedPlace);
+                    planMapManager.planPlaces.addAll(selectedPlaces);
                     planMapManager.requestPlan(false, null);
                 }
 
                 break;
             // Answer to fetchPlan(..., 47) from loadViewPlanFromServer. A 404 shows a full error
             // page whose action closes the activity. Other failures only show a toast.
-            case 47:
+            case CyleraEventType.SHARED_PLAN_VIEW:
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp planResultResp = (CyleraPlanBuildResp) event.getData();
                     applyPlanResult(planResultResp.itinerary);
@@ -368,7 +367,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     }
                 }
                 break;
-            case 49:
+            case CyleraEventType.SWITCH_MODE:
                 // Only mode and the hint text change here; updateModeViews is not called.
                 setMode(1);
                 break;
@@ -404,18 +403,18 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
     private void setupMapListeners() {
         List indexes = PlaceCache.loadPlaces();
         map.setInfoWindowAdapter(infoWindowAdapter);
-        infoWindowAdapter.setOnSelectListener((PlanInfoWindowSelectListener) planMapManager);
-        infoWindowAdapter.setOnInfoWindowClickListener((CyleraPlanMapInfoWindowClickListener) planMapManager);
+        infoWindowAdapter.setOnSelectListener(planMapManager);
+        infoWindowAdapter.setOnInfoWindowClickListener(planMapManager);
 
         // In mode 4 every map tap opens the download dialog and is consumed.
-        map.addOnMapClickListener(lng -> {
+        map.addOnMapClickListener(point -> {
 
             if (this.mode == 4) {
                 showDownloadPlanDialog();
                 return true;
             }
             unselectLastMarker();
-            PointF pointf = map.getProjection().toScreenLocation(lng);
+            PointF pointf = map.getProjection().toScreenLocation(point);
             List<Feature> features = map.queryRenderedFeatures(pointf, layerIds.toArray(new String[layerIds.size()]));
 
             if (!features.isEmpty()) {
@@ -462,7 +461,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             }
             return true;
         });
-        MapUtils.addCategoryLayers(mContext, map, indexes, (indexes1, layerIds) -> {
+        MapUtils.addCategoryLayers(mContext, map, indexes, (layers, layerIds) -> {
             this.layerIds = layerIds;
 
             // Failures while loading by mode are swallowed so that the filter helper is still
@@ -473,7 +472,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
 
             }
             filterHelper = new CyleraSDKFilterPopHelper(mContext, this.map,
-                    binding.layoutHeader.ivFilter, indexes1, true);
+                    binding.layoutHeader.ivFilter, layers, true);
 
         }, true);
         showTutorialIfFirst();
@@ -503,7 +502,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         });
         String planId = planActivity.getDataBundle().getString("VIEWPLAN_PLAN_ID");
         planActivity.getDataBundle().getString("VIEWPLAN_USER_KEY");
-        CyleraNetRequests.fetchPlan(planId + "", 47);
+        CyleraNetRequests.fetchPlan(planId + "", CyleraEventType.SHARED_PLAN_VIEW);
     }
 
     /**
@@ -659,17 +658,17 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         // Default colour when the name matches none below. Exact names
                         // (case-insensitive) are checked first, then "express" and "tram" as
                         // substrings.
-                        int drawable = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
+                        int cardColor = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
                         if (mContext.getString(R.string.cylera_bus1).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_shuttle);
                         } else if (mContext.getString(R.string.cylera_bus2).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_sun_flower);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_sun_flower);
                         } else if (mContext.getString(R.string.cylera_bus3).equalsIgnoreCase(busName)) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_dark_red);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_dark_red);
                         } else if (busName.toLowerCase().contains(mContext.getString(R.string.cylera_express).toLowerCase())) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_blueberry);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_blueberry);
                         } else if (busName.toLowerCase().contains(mContext.getString(R.string.cylera_tram).toLowerCase())) {
-                            drawable = ContextCompat.getColor(mContext, R.color.cylera_tint_red);
+                            cardColor = ContextCompat.getColor(mContext, R.color.cylera_tint_red);
                         }
                         View view = LayoutInflater.from(mContext).inflate(R.layout.cylera_bus_container, null);
                         // Zero shows "Arriving". Any other value is cast to int, dropping any
@@ -688,7 +687,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                         if (mContext.getString(R.string.cylera_bus2).equalsIgnoreCase(busName)) {
                             ((TextView) view.findViewById(R.id.tv_type)).setTextColor(Color.BLACK);
                         }
-                        ((CardView) view.findViewById(R.id.cardview)).setCardBackgroundColor(drawable);
+                        ((CardView) view.findViewById(R.id.cardview)).setCardBackgroundColor(cardColor);
                         binding.busContainer.addView(view);
                     }
                 }

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.listener.FinishListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.RouteViewUtils;
@@ -44,7 +45,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     private boolean isShowing = false;
     private CyleraRoute route;
     private int lastTransportationIteratorIndex = 0;
-    private int lastTransportationIteratorIndex2 = 0;
+    private int monitorTransportationIndex = 0;
     private static final String TAG = "CyleraNavigationDetailHelper";
 
     public CyleraNavigationDetailHelper(CyleraSDKRouteMapActivity context, MapboxMap map, CyleraRoute route) {
@@ -123,9 +124,9 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
      */
     private void animateUI(boolean isNavi, boolean isAR) {
         context.binding.linearNavi.getRoot().setVisibility(View.VISIBLE);
-        int headerHeight = (int) context.binding.linearHeader.getHeight();
-        int footerHeight = (int) context.binding.linearFooter.getHeight();
-        int titlebarHeight = (int) context.binding.titlebar.getHeight();
+        int headerHeight = context.binding.linearHeader.getHeight();
+        int footerHeight = context.binding.linearFooter.getHeight();
+        int titlebarHeight = context.binding.titlebar.getHeight();
 
         int instructionHeight = context.binding.linearNavi.linearInstruction.getHeight();
         int recentHeight = context.binding.linearNavi.linearBottomHandler.getHeight();
@@ -223,9 +224,9 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
      * that is 1000 px, so an outer height of 1600 px leaves 600 px for the map.
      */
     public void startARNavigation() {
-        int titlebarHeight = (int) context.binding.titlebar.getHeight();
-        int headerHeight = (int) context.binding.linearHeader.getHeight();
-        int footerHeight = (int) context.binding.linearFooter.getHeight();
+        int titlebarHeight = context.binding.titlebar.getHeight();
+        int headerHeight = context.binding.linearHeader.getHeight();
+        int footerHeight = context.binding.linearFooter.getHeight();
 
         int arBottomHandlerHeight = context.binding.arLinearFooter.getHeight();
         int mapViewheight = context.binding.outerContainer.getHeight();
@@ -346,7 +347,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
         }
         CommonEvent<LatLng> event = new CommonEvent<>();
         event.setSuccessful(true);
-        event.setEventType(59);
+        event.setEventType(CyleraEventType.CYLERA_NAVI_END_POINT);
         event.setData(new LatLng(context.endPlace.lat, context.endPlace.lng));
         EventPoster.postEvent(event);
     }
@@ -394,21 +395,21 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     }
 
     /**
-     * Each call uses the next transportation entry, because lastTransportationIteratorIndex2 only
+     * Each call uses the next transportation entry, because monitorTransportationIndex only
      * ever increases. A null list, a used-up list, or an entry whose routeNumbers is 0 posts type
      * 76 instead of type 60.
      */
     public void startMonitor() {
-        if (route.meta.transportations == null || lastTransportationIteratorIndex2 >= route.meta.transportations.size()) {
+        if (route.meta.transportations == null || monitorTransportationIndex >= route.meta.transportations.size()) {
             cancelTransportBean();
         } else {
-            CyleraRoute.MetaBean.TransportationsBean transportationBean = route.meta.transportations.get(lastTransportationIteratorIndex2);
-            lastTransportationIteratorIndex2++;
+            CyleraRoute.MetaBean.TransportationsBean transportationBean = route.meta.transportations.get(monitorTransportationIndex);
+            monitorTransportationIndex++;
             if(transportationBean.routeNumbers == 0){
                 cancelTransportBean();
             }else {
                 CommonEvent event = new CommonEvent<>();
-                event.setEventType(60);
+                event.setEventType(CyleraEventType.START_MONITOR);
                 event.setSuccessful(true);
                 event.setData(transportationBean);
                 EventPoster.postEvent(event);
@@ -419,7 +420,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     public void arrivaingStart(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         // Only route numbers 1 to 6 change the instruction. Any other value leaves the current
         // text, colour and icon as they are.
-        switch ((int) transportationBean.routeNumbers) {
+        switch (transportationBean.routeNumbers) {
             case 1:
                 context.binding.linearNavi.linearInstruction.setBackgroundColor(ContextCompat.getColor(context, R.color.cylera_shuttle));
                 context.binding.linearNavi.tvAlert.setText("Get on BusA at\n" + transportationBean.start_stop_name);
@@ -457,7 +458,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     public void arrivaingEnd(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         // This uses the same colour and icon per route number as arrivaingStart, but shows the end
         // stop name.
-        switch ((int) transportationBean.routeNumbers) {
+        switch (transportationBean.routeNumbers) {
             case 1:
                 context.binding.linearNavi.linearInstruction.setBackgroundColor(ContextCompat.getColor(context, R.color.cylera_shuttle));
                 context.binding.linearNavi.tvAlert.setText("Getting off BusA at\n" + transportationBean.end_stop_name);
@@ -491,7 +492,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
         }
     }
 
-    public void eventSpeed(CyleraRoute.MetaBean.TransportationsBean transportationBean3) {
+    public void eventSpeed(CyleraRoute.MetaBean.TransportationsBean transportationBean) {
         context.binding.linearNavi.tvAlert.setText("Please sit or stand\nproperly");
     }
 
@@ -502,7 +503,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     private void cancelTransportBean() {
         CommonEvent event = new CommonEvent<>();
         event.setSuccessful(true);
-        event.setEventType(76);
+        event.setEventType(CyleraEventType.NO_MORE_TRNASPORTS_BEAN);
         EventBus.getDefault().post(event);
     }
 
@@ -521,6 +522,6 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     }
 
     public void onDestroy(){
-        EventPoster.postEventType(69);
+        EventPoster.postEventType(CyleraEventType.NAVI_CANCEL);
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraPlanActionItemBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.ui.fragment.plan.PlanListFragment;
 import sg.cylera.sdkosp.ui.widget.SpaceItemDecoration;
@@ -40,15 +41,15 @@ public class CyleraPlanActionPopHelper {
         binding.cancel.setOnClickListener(v -> dismiss());
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         binding.recyclerview.addItemDecoration(new SpaceItemDecoration(1, ContextCompat.getColor(fragment.getContext(), R.color.cylera_greyish)));
-        List<String> filterGroups = new ArrayList<>();
+        List<String> actions = new ArrayList<>();
         // Order matters: position 0 is the header, position 1 is remove; the click handler and
         // convert rely on these indices.
-        filterGroups.add(fragment.getContext().getString(R.string.cylera_actions));
-        filterGroups.add(fragment.getContext().getString(R.string.cylera_remove));
-        FilterAdapter filterAdapter = new FilterAdapter(R.layout.cylera_plan_action_item_layotu, filterGroups);
+        actions.add(fragment.getContext().getString(R.string.cylera_actions));
+        actions.add(fragment.getContext().getString(R.string.cylera_remove));
+        ActionAdapter actionAdapter = new ActionAdapter(R.layout.cylera_plan_action_item_layotu, actions);
 
-        binding.recyclerview.setAdapter(filterAdapter);
-        filterAdapter.setOnItemClickListener((adapter, view, position) ->
+        binding.recyclerview.setAdapter(actionAdapter);
+        actionAdapter.setOnItemClickListener((adapter, view, position) ->
         {
             // Tapping the header does nothing and keeps the popup open.
             if(position==1)
@@ -70,10 +71,10 @@ public class CyleraPlanActionPopHelper {
     {
         this.pos=pos;
         // Event 42 on show is paired with 43 on dismiss; the listener is replaced on every show.
-        EventPoster.postEventType(42);
+        EventPoster.postEventType(CyleraEventType.SHOW_BLACK_BACKGROUDN);
         popupWindow.setOnDismissListener(() ->
         {
-            EventPoster.postEventType(43);
+            EventPoster.postEventType(CyleraEventType.HIDE_BLACK_BACKGROUDN);
 
         });
         // Needs the fragment attached, since the anchor is the activity's content root.
@@ -90,16 +91,16 @@ public class CyleraPlanActionPopHelper {
             popupWindow.dismiss();
         }
     }
-    public class FilterAdapter extends BaseDataBindingAdapter<String>{
+    public class ActionAdapter extends BaseDataBindingAdapter<String>{
 
-        public FilterAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
+        public ActionAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
 
         protected void convert(DataBindingViewHolder helper, String item) {
-            TextView tvGroup = (TextView) helper.getView(R.id.tv);
+            TextView tvGroup = helper.getView(R.id.tv);
             tvGroup.setText(item);
             if (helper.getAdapterPosition() == 0) {
                 tvGroup.setTextSize(16);
