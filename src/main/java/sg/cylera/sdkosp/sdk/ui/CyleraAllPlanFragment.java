@@ -18,6 +18,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraLayoutAllPlanBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.ErrorPageHelper;
 import sg.cylera.sdkosp.tool.FontHelper;
 import sg.cylera.sdkosp.ui.adapter.FragmentListPagerAdapter;
@@ -133,10 +134,10 @@ public class CyleraAllPlanFragment extends LocationFragment {
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         switch (commonEvent.getEventType()){
             // Other event types are ignored. 42 shows the background view and 43 hides it.
-            case 42:
+            case CyleraEventType.SHOW_BLACK_BACKGROUDN:
                 binding.viewBackground.setVisibility(View.VISIBLE);
                 break;
-            case 43:
+            case CyleraEventType.HIDE_BLACK_BACKGROUDN:
                 binding.viewBackground.setVisibility(View.GONE);
                 break;
         }

@@ -38,6 +38,7 @@ import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -316,7 +317,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         if (PlaceCache.isPlacesEmpty()) {
             ErrorPageHelper.showNetworkError(binding.errorLayout, v -> {
                 showLoadingProgressBar();
-                CyleraNetRequests.fetchCategoriesWithId(71);
+                CyleraNetRequests.fetchCategoriesWithId(CyleraEventType.BASE_GET_CATEGORIES);
             });
         } else {
             addMarkToMap();
@@ -391,7 +392,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onFragmentReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
-            case 71:
+            case CyleraEventType.BASE_GET_CATEGORIES:
                 if (event.isSuccessful()) {
                     CyleraGetCategoryResp resp = (CyleraGetCategoryResp) event.getData();
                     List categories = resp.categories;
@@ -401,10 +402,10 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 }
                 // Places are fetched even when the category request failed, so the marker chain
                 // always continues after 71.
-                CyleraNetRequests.fetchPlaces(11);
+                CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACES);
                 break;
 
-            case 11:
+            case CyleraEventType.GET_ALL_PLACES:
                 if (event.isSuccessful()) {
                     GetPlaceResp getPlaceResp = (GetPlaceResp) event.getData();
                     List places = getPlaceResp.places;
@@ -419,7 +420,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 break;
 
 
-            case 72:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP:
                 if (event.isSuccessful()) {
                     if (isHavingCyleraIndex() == null) {
                         double progress = (double) event.getData();
@@ -433,19 +434,19 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
 
                 break;
 
-            case 73:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS:
                 if (isHavingCyleraIndex() == null) {
                     binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                     showAlert(getString(R.string.cylera_download_map_success));
                 }
                 break;
-            case 77:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL:
                 if (isHavingCyleraIndex() == null) {
                     binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                 }
                 break;
 
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 if (isHavingCyleraIndex() == null) {
                     LogUtils.e("update places");
                     List<CyleraPlace> refreshPlaces = (List<CyleraPlace>) event.getData();
@@ -461,14 +462,14 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 }
                 break;
 
-            case 35:
+            case CyleraEventType.SHOW_HIDE_TODAY_PLAN:
                 if (todayPlanResult != null) {
                     binding.cardPlan.getRoot().setVisibility(View.VISIBLE);
                 }
                 break;
 
             // Only stores the plan; the card's visibility is left as it is.
-            case 36: {
+            case CyleraEventType.MODIFY_TODAY_PLAN: {
                 todayPlanResult = ((CyleraPlanResult) event.getData());
                 break;
             }
