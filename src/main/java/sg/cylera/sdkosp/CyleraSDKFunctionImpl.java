@@ -19,6 +19,7 @@ import sg.cylera.sdkosp.sdk.listener.MyPlanBookNowListener;
 import sg.cylera.sdkosp.sdk.listener.ViewIslandDirectoryClickListener;
 import sg.cylera.sdkosp.sdk.listener.ViewTicketClickListener;
 import sg.cylera.sdkosp.sdk.listener.WindowDetailClickListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.ui.CyleraAllPlanFragment;
 import sg.cylera.sdkosp.tool.SuggestionHelper;
@@ -123,7 +124,7 @@ public class CyleraSDKFunctionImpl implements CyleraSDKFunction {
     @Override
     public void addToTheEditingPlan(CyleraIndex destination) {
         final CommonEvent event = new CommonEvent<>();
-        event.setEventType(29);
+        event.setEventType(CyleraEventType.SEND_FOOYOINDEX_TO_PLAN);
         event.setSuccessful(true);
         event.setData(destination);
         // Posted once, not sticky, on the default EventBus, so only subscribers registered at this

@@ -29,6 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -69,7 +70,7 @@ public class CyleraNetRequests {
         // Both coordinates are sent as repeated point[] parameters, origin first and destination
         // second.
         CyleraSDKApplication.apiService.findRoutes(fromCoords, toCoords)
-                .enqueue(new BaseCallBack<>(13));
+                .enqueue(new BaseCallBack<>(CyleraEventType.QUERY_PLACE_ROUTE));
     }
 
     /**
@@ -84,7 +85,7 @@ public class CyleraNetRequests {
 
     public static void fetchCategories() {
         CyleraSDKApplication.apiService.getCategories()
-                .enqueue(new BaseCallBack<>(15));
+                .enqueue(new BaseCallBack<>(CyleraEventType.GET_ALL_CATEGORIES));
     }
 
     public static void fetchCategoriesWithId(int eventId) {
@@ -95,7 +96,7 @@ public class CyleraNetRequests {
 
     public static void fetchThemes() {
         CyleraSDKApplication.apiService.getThemes()
-                .enqueue(new BaseCallBack<>(18));
+                .enqueue(new BaseCallBack<>(CyleraEventType.GET_THEMES));
     }
 
     // --- Itineraries ---
@@ -109,7 +110,7 @@ public class CyleraNetRequests {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"), json);
         CyleraSDKApplication.apiService.createPlan(body)
-                .enqueue(new BaseCallBack<>(20));
+                .enqueue(new BaseCallBack<>(CyleraEventType.PLAN_CREATE));
     }
 
     public static void createPlanWithId(CyleraPlan plan, int eventId) {
@@ -124,7 +125,7 @@ public class CyleraNetRequests {
 
     public static void fetchAllPlans(String userId) {
         CyleraSDKApplication.apiService.getAllPlans(userId)
-                .enqueue(new BaseCallBack<>(21));
+                .enqueue(new BaseCallBack<>(CyleraEventType.GET_ALL_PLANS));
     }
 
     public static void fetchAllPlansWithId(String userId, int eventId) {
@@ -139,7 +140,7 @@ public class CyleraNetRequests {
                 MediaType.parse("application/json"), json);
         // The user id comes from UserPlanStore, not from a parameter.
         CyleraSDKApplication.apiService.updatePlan(planId, body, UserPlanStore.getUserId())
-                .enqueue(new BaseCallBack<>(22));
+                .enqueue(new BaseCallBack<>(CyleraEventType.PLAN_UPDATE));
     }
 
     public static void fetchPlan(String planId, int eventId) {
@@ -161,7 +162,7 @@ public class CyleraNetRequests {
 
     public static void deletePlan(String planId, String userId) {
         CyleraSDKApplication.apiService.deletePlan(planId, userId)
-                .enqueue(new BaseCallBack<>(44));
+                .enqueue(new BaseCallBack<>(CyleraEventType.CYLERA_DELTE_PLAN));
     }
 
     public static void autoGeneratePlan(CyleraPlan plan) {
@@ -171,24 +172,24 @@ public class CyleraNetRequests {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"), json);
         CyleraSDKApplication.apiService.autoGeneratePlan(body)
-                .enqueue(new BaseCallBack<>(45));
+                .enqueue(new BaseCallBack<>(CyleraEventType.CYLERA_AUTO_GENERATION));
     }
 
     // --- Suggestions ---
 
     public static void fetchPlanSuggestions(String planId) {
         CyleraSDKApplication.apiService.getPlanSuggestions(planId)
-                .enqueue(new BaseCallBack<>(51));
+                .enqueue(new BaseCallBack<>(CyleraEventType.POLLING_SUGGETSION));
     }
 
     public static void fetchSuggestion(String suggestionId) {
         CyleraSDKApplication.apiService.getSuggestion(suggestionId)
-                .enqueue(new BaseCallBack<>(52));
+                .enqueue(new BaseCallBack<>(CyleraEventType.GET_SUGGESTION_BY_ID));
     }
 
     public static void markSuggestionRead(String suggestionId) {
         CyleraSDKApplication.apiService.markSuggestionRead(suggestionId)
-                .enqueue(new BaseCallBack<>(55));
+                .enqueue(new BaseCallBack<>(CyleraEventType.MARK_SUGGESTION_READ));
     }
 
     // --- Place Visits ---
@@ -210,14 +211,14 @@ public class CyleraNetRequests {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"), json);
         CyleraSDKApplication.apiService.visitPlace(planId, UserPlanStore.getUserId(), body)
-                .enqueue(new BaseCallBack<>(67));
+                .enqueue(new BaseCallBack<>(CyleraEventType.MARK_VISITED));
     }
 
     // --- Ignore Warning ---
 
     public static void ignoreWarning(String planId, String userId, String warningId) {
         CyleraSDKApplication.apiService.ignoreWarning(planId, userId, warningId)
-                .enqueue(new BaseCallBack<>(74));
+                .enqueue(new BaseCallBack<>(CyleraEventType.IGNORE_WARNING));
     }
 
     // --- Sync ---
@@ -267,7 +268,7 @@ public class CyleraNetRequests {
                             BusCache.saveBusPlaces(places);
                             // The map screens refill their place lists from event 33.
                             CommonEvent<List<CyleraPlace>> refreshed = new CommonEvent<>();
-                            refreshed.setEventType(33);
+                            refreshed.setEventType(CyleraEventType.UPDATE_PLACES_EVENT);
                             refreshed.setSuccessful(true);
                             refreshed.setData(places);
                             EventBus.getDefault().post(refreshed);
@@ -419,7 +420,7 @@ public class CyleraNetRequests {
                             // data.
                             CommonEvent commonEvent = new CommonEvent<>();
                             commonEvent.setSuccessful(true);
-                            commonEvent.setEventType(78);
+                            commonEvent.setEventType(CyleraEventType.GET_TICKET);
                             commonEvent.setData(resp.getData());
                             EventBus.getDefault().post(commonEvent);
                         }

@@ -4,6 +4,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 
 /**
@@ -17,7 +18,7 @@ public class EventPoster {
     public static void postPlanSuccess(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(31);
+        commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH);
         commonEvent.setData(planResult);
         EventBus.getDefault().post(commonEvent);
     }
@@ -29,7 +30,7 @@ public class EventPoster {
     public static void postPlanFailure(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(32);
+        commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP);
         commonEvent.setData(planResult);
         EventBus.getDefault().post(commonEvent);
     }
@@ -39,12 +40,12 @@ public class EventPoster {
      */
     public static void postDefaultEvents() {
         CommonEvent commonEvent = new CommonEvent();
-        commonEvent.setEventType(23);
+        commonEvent.setEventType(CyleraEventType.REFRESH_PLAN);
         commonEvent.setSuccessful(true);
         EventBus.getDefault().post(commonEvent);
 
         CommonEvent commonEvent2 = new CommonEvent();
-        commonEvent2.setEventType(25);
+        commonEvent2.setEventType(CyleraEventType.FINISH_EVENT);
         commonEvent2.setSuccessful(true);
         EventBus.getDefault().post(commonEvent2);
     }

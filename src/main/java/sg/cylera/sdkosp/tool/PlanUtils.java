@@ -15,6 +15,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlaceTempClosure;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -313,7 +314,7 @@ public class PlanUtils {
                 MainThread.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        EventPoster.postEventType(65);
+                        EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_LIST_USE_LCOAL_DATA);
                     }
                 });
             }
