@@ -34,7 +34,7 @@ public class DisplayFormatter {
      * The cast assumes the SDK manager holds a CyleraSDKFunctionImpl; any other implementation
      * throws ClassCastException here.
      */
-    public static CyleraSDKFunctionImpl getFunction2(){
+    public static CyleraSDKFunctionImpl getFunctionImpl(){
         CyleraSDKFunctionImpl cyleraSDKFunction = (CyleraSDKFunctionImpl) CyleraSDK.getSDKManager().getFunction();
         return cyleraSDKFunction;
     }
@@ -44,7 +44,7 @@ public class DisplayFormatter {
      * is null, or when the category is transportation or amenity.
      */
     public static boolean isPlaceEligible(CyleraPlace place){
-        if(getFunction2().getWindowDetailListener()==null){
+        if(getFunctionImpl().getWindowDetailListener()==null){
             return false;
         }
         if(place==null || place.category==null || place.category.is_transportation==true || place.category.is_amenity==true){

@@ -124,7 +124,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 			CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
 			if (!DisplayFormatter.isPlaceEligible(place) || place == null)
 				return;
-			DisplayFormatter.getFunction2().getWindowDetailListener().onClick(false,
+			DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(false,
 					place.convertToCyleraIndex());
 		});
 		adapter.setOnItemChildClickListener((adapter, view, i) -> {

@@ -84,12 +84,12 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
 
         // Listeners are looked up at tap time, so one registered after binding is still used.
         binding.tvViewTicket.setOnClickListener((v) -> {
-            if (DisplayFormatter.getFunction2().getViewTicketListener() != null)
-                DisplayFormatter.getFunction2().getViewTicketListener().onViewTicketButtonClick();
+            if (DisplayFormatter.getFunctionImpl().getViewTicketListener() != null)
+                DisplayFormatter.getFunctionImpl().getViewTicketListener().onViewTicketButtonClick();
         });
 
         binding.cardBookNow.setOnClickListener((v) -> {
-            if (DisplayFormatter.getFunction2().getBookNowListener() != null) {
+            if (DisplayFormatter.getFunctionImpl().getBookNowListener() != null) {
                 // Holds one index per ticketed place, in the plan's place order.
                 List hasTicketIndex = new ArrayList<>();
                 if (item.places != null && item.places.size() > 0)
@@ -97,7 +97,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
                         if (place.has_ticket != null && place.has_ticket)
                             hasTicketIndex.add(place.convertToCyleraIndexWithLevelTwoId());
                     }
-                DisplayFormatter.getFunction2().getBookNowListener().onBookButtonClick(hasTicketIndex);
+                DisplayFormatter.getFunctionImpl().getBookNowListener().onBookButtonClick(hasTicketIndex);
             }
         });
 

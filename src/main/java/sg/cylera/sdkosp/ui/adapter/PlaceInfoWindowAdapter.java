@@ -77,7 +77,7 @@ public class PlaceInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Mapb
         if (!DisplayFormatter.isPlaceEligible(place)) {
             return false;
         }
-        DisplayFormatter.getFunction2().getWindowDetailListener().onClick(false, place.convertToCyleraIndex());
+        DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(false, place.convertToCyleraIndex());
         return true;
     }
 
@@ -129,7 +129,7 @@ public class PlaceInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Mapb
                 .startNavigation(context, null, place.convertToCyleraIndexWithLevelTwoId()));
         card.findViewById(R.id.cardview_detail).setOnClickListener(v -> {
             if (DisplayFormatter.isPlaceEligible(place)) {
-                DisplayFormatter.getFunction2().getWindowDetailListener().onClick(false, place.convertToCyleraIndex());
+                DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(false, place.convertToCyleraIndex());
             }
         });
     }

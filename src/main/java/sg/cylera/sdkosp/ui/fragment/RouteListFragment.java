@@ -68,7 +68,7 @@ public class RouteListFragment extends LocationFragment {
                     CyleraSDKRouteMapActivity.start2(mContext, start, end, route);
                 }
             } else {
-                if (DisplayFormatter.getFunction2().getGrabClickListener() != null) {
+                if (DisplayFormatter.getFunctionImpl().getGrabClickListener() != null) {
                     if (getActivity() instanceof CyleraSDKNavigationActivity) {
 
                         CyleraPlace start, end;
@@ -79,7 +79,7 @@ public class RouteListFragment extends LocationFragment {
                             start = ((CyleraSDKNavigationActivity) getActivity()).originalEndPlace;
                             end = ((CyleraSDKNavigationActivity) getActivity()).originalStartPlace;
                         }
-                        DisplayFormatter.getFunction2().getGrabClickListener().onGrabClick(start.getLocation(), end.getLocation());
+                        DisplayFormatter.getFunctionImpl().getGrabClickListener().onGrabClick(start.getLocation(), end.getLocation());
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class CyleraPlanHorizontalListHelper {
                     CyleraPlace place = model.place;
                     // A place click is forwarded only for places that DisplayFormatter accepts.
                     if (DisplayFormatter.isPlaceEligible(place))
-                        DisplayFormatter.getFunction2()
+                        DisplayFormatter.getFunctionImpl()
                                 .getWindowDetailListener()
                                 .onClick(true, place.convertToCyleraIndex());
                 });

@@ -86,8 +86,8 @@ public class ARAnnotationActivity extends LocationActivity {
     public void setupListeners() {
         binding.back.setOnClickListener(v -> finish());
         binding.directoryButton.setOnClickListener(v -> {
-            if (DisplayFormatter.getFunction2().getIslandDirectoryListener() != null) {
-                DisplayFormatter.getFunction2().getIslandDirectoryListener().onViewIslandDirectoryButtonClicked();
+            if (DisplayFormatter.getFunctionImpl().getIslandDirectoryListener() != null) {
+                DisplayFormatter.getFunctionImpl().getIslandDirectoryListener().onViewIslandDirectoryButtonClicked();
             }
         });
 

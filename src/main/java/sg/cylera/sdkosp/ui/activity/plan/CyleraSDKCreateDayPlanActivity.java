@@ -117,8 +117,8 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
                     CyleraPlanResult itinerary = dataModel.itinerary;
                     // The generated itinerary is saved before the map opens.
                     PlanUtils.saveTripResult(itinerary);
-                    if (DisplayFormatter.getFunction2().getCreatePlanListener() != null) {
-                        DisplayFormatter.getFunction2().getCreatePlanListener().onCreatePlan(itinerary);
+                    if (DisplayFormatter.getFunctionImpl().getCreatePlanListener() != null) {
+                        DisplayFormatter.getFunctionImpl().getCreatePlanListener().onCreatePlan(itinerary);
                     }
                     openPlanMap(itinerary);
                 } else {

@@ -534,8 +534,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 			case 20:
 				if (event.isSuccessful()) {
 					CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
-					if (DisplayFormatter.getFunction2().getCreatePlanListener() != null) {
-						DisplayFormatter.getFunction2().getCreatePlanListener().onCreatePlan(resp.itinerary);
+					if (DisplayFormatter.getFunctionImpl().getCreatePlanListener() != null) {
+						DisplayFormatter.getFunctionImpl().getCreatePlanListener().onCreatePlan(resp.itinerary);
 					}
 					if (planMode == 3) {//show success dialog
 						showAddPlanSuccess(resp.itinerary);

@@ -361,7 +361,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
             (dialog, which) -> {
               // Yes hands every ticketed place of the plan to the booking callback, not only the
               // new ones. It then finishes whether or not a callback is set.
-              if (DisplayFormatter.getFunction2().getBookNowListener() != null) {
+              if (DisplayFormatter.getFunctionImpl().getBookNowListener() != null) {
                 List<CyleraIndex> indexes = new ArrayList<>();
                 if (planResult.places != null && planResult.places.size() > 0) {
                   for (CyleraPlace place : planResult.places) {
@@ -370,7 +370,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
                     }
                   }
                 }
-                DisplayFormatter.getFunction2().getBookNowListener().onBookButtonClick(indexes);
+                DisplayFormatter.getFunctionImpl().getBookNowListener().onBookButtonClick(indexes);
               }
 
               finish();

@@ -176,7 +176,7 @@ public class PlanBottomPresenter implements
             }
             CyleraPlace place = listPlaces.get(position);
             if (DisplayFormatter.isPlaceEligible(place))
-                DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
+                DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
         });
 
         // viewMode 1 shows the horizontal list and 2 shows the three-column grid. The hint is

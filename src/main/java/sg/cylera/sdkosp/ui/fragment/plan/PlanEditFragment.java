@@ -107,8 +107,8 @@ public class PlanEditFragment extends LocationFragment {
     private void showTutorialIfNeeded() {
         if (visibleToUser && modelList != null && !UserPlanStore.getFlag(firstOptimizeKey)) {
             if (resumed && visibleToUser) {
-                if (DisplayFormatter.getFunction2().getTutorialListener() != null) {
-                    DisplayFormatter.getFunction2().getTutorialListener().onPresentTutorial(0);
+                if (DisplayFormatter.getFunctionImpl().getTutorialListener() != null) {
+                    DisplayFormatter.getFunctionImpl().getTutorialListener().onPresentTutorial(0);
                 }
                 UserPlanStore.saveFlag(firstOptimizeKey, true);
             }
@@ -406,7 +406,7 @@ public class PlanEditFragment extends LocationFragment {
             if (place == null) {
                 return;
             }
-            DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
+            DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
         };
         itemChildClickListener = (adapter, view, position) -> {
             if (mode == 4) {

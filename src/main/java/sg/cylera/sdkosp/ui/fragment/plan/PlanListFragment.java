@@ -308,7 +308,7 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
         cyleraLocation.longitude = CyleraLocationService.currentLocation.getLongitude();
         cyleraLocation.name = null;
         LogUtils.e(cyleraLocation.toString());
-        DisplayFormatter.getFunction2().getGrabClickListener().onGrabClick(cyleraLocation, null);
+        DisplayFormatter.getFunctionImpl().getGrabClickListener().onGrabClick(cyleraLocation, null);
     }
     private void updateEmptyState() {
         // A null list and an empty list both show the no-plan message.
@@ -362,7 +362,7 @@ public class PlanListFragment extends LocationFragment implements SwipeRefreshLa
                 int viewId = view.getId();
                 if (viewId == R.id.iv_Action) {
                     actionPopHelper.showPop(position);
-                } else if (viewId == R.id.linear_grab && DisplayFormatter.getFunction2().getGrabClickListener() != null) {
+                } else if (viewId == R.id.linear_grab && DisplayFormatter.getFunctionImpl().getGrabClickListener() != null) {
                     requestLocationPermisson();
                 }
 

@@ -131,8 +131,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 && visibleToUser
         ) {
             //show the tutorial the first time the plan map is opened
-            if (DisplayFormatter.getFunction2().getTutorialListener() != null) {
-                DisplayFormatter.getFunction2().getTutorialListener().onPresentTutorial(1);
+            if (DisplayFormatter.getFunctionImpl().getTutorialListener() != null) {
+                DisplayFormatter.getFunctionImpl().getTutorialListener().onPresentTutorial(1);
             }
             UserPlanStore.saveFlag(firstIntoMapKey, true);
         }
@@ -842,7 +842,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         } else if (viewId == R.id.bottom_marker_view) {
             if (DisplayFormatter.isPlaceEligible(selectedPlace))
                 if (selectedPlace != null) {
-                    DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, selectedPlace.convertToCyleraIndex());
+                    DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(true, selectedPlace.convertToCyleraIndex());
                 }
         } else if (viewId == R.id.iv_delete) {
             unselectLastMarker();
