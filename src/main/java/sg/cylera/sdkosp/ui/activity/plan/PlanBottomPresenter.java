@@ -57,7 +57,7 @@ import sg.cylera.sdkosp.task.MainThread;
 import sg.cylera.sdkosp.task.Task;
 import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
-import sg.cylera.sdkosp.tool.DialogHelper2;
+import sg.cylera.sdkosp.tool.TipDialogHelper;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.MapUtils;
@@ -297,7 +297,7 @@ public class PlanBottomPresenter implements
 
 
         } else {
-            DialogHelper2.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
+            TipDialogHelper.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
         }
     }
 
@@ -331,7 +331,7 @@ public class PlanBottomPresenter implements
 
 
         } else {
-            DialogHelper2.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
+            TipDialogHelper.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
         }
 
     }

@@ -51,7 +51,7 @@ import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
 import sg.cylera.sdkosp.task.MainThread;
 import sg.cylera.sdkosp.tool.BusCache;
 import sg.cylera.sdkosp.tool.CategoryCache;
-import sg.cylera.sdkosp.tool.DialogHelper2;
+import sg.cylera.sdkosp.tool.TipDialogHelper;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.ImageLoader;
@@ -859,7 +859,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     if (!PlanUtils.isTempClosedOnTrip(planMapManager.planResult, selectedPlace)) {
                         planMapManager.addPlace(selectedPlace);
                     } else {
-                        DialogHelper2.showPlaceClosedDialog(mContext
+                        TipDialogHelper.showPlaceClosedDialog(mContext
                                 , selectedPlace
                                 , (dialog, which) -> {
                                     planMapManager.addPlace(selectedPlace);
@@ -867,7 +867,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     }
 
                 } else {
-                    DialogHelper2.showPlaceWrongDialog(mContext
+                    TipDialogHelper.showPlaceWrongDialog(mContext
                             , selectedPlace
                             , (dialog, which) -> {
                                 planMapManager.addPlace(selectedPlace);

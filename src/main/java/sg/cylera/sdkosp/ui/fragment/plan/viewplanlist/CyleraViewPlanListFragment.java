@@ -35,7 +35,7 @@ import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.task.Task;
 import sg.cylera.sdkosp.task.ThreadPools;
-import sg.cylera.sdkosp.tool.DialogHelper2;
+import sg.cylera.sdkosp.tool.TipDialogHelper;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.ImageLoader;
 import sg.cylera.sdkosp.tool.MapUtils;
@@ -102,10 +102,10 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                     if (!PlanUtils.isTempClosedOnTrip(planActivity.planResult, place)) {
                         addPlaceToPlan(place);
                     } else {
-                        DialogHelper2.showPlaceClosedDialog(mContext, place, (dialog, which) -> addPlaceToPlan(place));
+                        TipDialogHelper.showPlaceClosedDialog(mContext, place, (dialog, which) -> addPlaceToPlan(place));
                     }
                 } else {
-                    DialogHelper2.showPlaceWrongDialog(mContext, place, (dialog, which) -> {
+                    TipDialogHelper.showPlaceWrongDialog(mContext, place, (dialog, which) -> {
                         addPlaceToPlan(place);
                     });
                 }
@@ -159,7 +159,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            DialogHelper2.showMessage(mContext, getString(R.string.cylera_place_not_in_area, place.name));
+            TipDialogHelper.showMessage(mContext, getString(R.string.cylera_place_not_in_area, place.name));
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 
-public class DialogHelper2 {
+public class TipDialogHelper {
     /**
      * Shows a cancelable tip dialog. The OK button has a null listener, so it only dismisses the
      * dialog.
