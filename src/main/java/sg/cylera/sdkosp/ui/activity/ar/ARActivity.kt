@@ -30,7 +30,7 @@ import sg.cylera.sdkosp.sdk.arViewModel
 import sg.cylera.sdkosp.sdk.toast
 import sg.cylera.sdkosp.sdk.model.CyleraPlace
 import sg.cylera.sdkosp.sdk.model.LatLng
-import sg.cylera.sdkosp.tool.CompassHelper2
+import sg.cylera.sdkosp.tool.HeadingCompassHelper
 import sg.cylera.sdkosp.ui.adapter.PlaceInfoWindowAdapter
 
 /**
@@ -60,7 +60,7 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
     private lateinit var gestureDetector: GestureDetector
     private lateinit var pointNode: PointCloudNode
     private lateinit var modelRenderer: PlaceMarkerRenderer
-    private lateinit var compassHelper: CompassHelper2
+    private lateinit var compassHelper: HeadingCompassHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +123,7 @@ class ARActivity : LocationActivity(), View.OnClickListener, Scene.OnUpdateListe
         }.apply { start() }
 
         // Registered as a lifecycle observer so it receives this activity's lifecycle events.
-        compassHelper = CompassHelper2(this).also {
+        compassHelper = HeadingCompassHelper(this).also {
             this.lifecycle.addObserver(it)
         }
 

@@ -17,14 +17,14 @@ import sg.cylera.sdkosp.sdk.CommonKt;
  * Derives orientation from the latest accelerometer and magnetometer readings. orientation is
  * recomputed on every event of either type that yields a rotation matrix.
  */
-public class CompassHelper2 implements LifecycleObserver, SensorEventListener {
+public class HeadingCompassHelper implements LifecycleObserver, SensorEventListener {
     private SensorManager sensorManager;
     private float[] accelValues = new float[3];
     private float[] magnetValues = new float[3];
     float[] orientation = new float[3];
     private float[] spareValues = new float[3];
 
-    public CompassHelper2(Context context) {
+    public HeadingCompassHelper(Context context) {
         sensorManager = context.getSystemService(SensorManager.class);
     }
 
