@@ -15,7 +15,7 @@ public class EventPoster {
     /**
      * Posts type 31 with the plan result as its data.
      */
-    public static void postPlanSuccess(CyleraPlanResult planResult) {
+    public static void postPlanDataRefresh(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
         commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH);
@@ -27,7 +27,7 @@ public class EventPoster {
      * Posts type 32 with the plan result as its data. Like every event built here, it is flagged
      * successful.
      */
-    public static void postPlanFailure(CyleraPlanResult planResult) {
+    public static void postPlanDataRefreshToMap(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
         commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP);
@@ -38,7 +38,7 @@ public class EventPoster {
     /**
      * Posts two events without data: type 23 first, then type 25.
      */
-    public static void postDefaultEvents() {
+    public static void postRefreshPlanAndFinish() {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setEventType(CyleraEventType.REFRESH_PLAN);
         commonEvent.setSuccessful(true);

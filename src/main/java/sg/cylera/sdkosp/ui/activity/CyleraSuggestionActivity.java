@@ -168,8 +168,8 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
                     CyleraPlanBuildResp data = (CyleraPlanBuildResp) event.getData();
 
                     // update plan here
-                    EventPoster.postPlanFailure(data.itinerary);
-                    EventPoster.postPlanSuccess(data.itinerary);
+                    EventPoster.postPlanDataRefreshToMap(data.itinerary);
+                    EventPoster.postPlanDataRefresh(data.itinerary);
 
                     // post the plan update event
                     CommonEvent<CyleraPlanResult> toCardEvent = new CommonEvent<>();

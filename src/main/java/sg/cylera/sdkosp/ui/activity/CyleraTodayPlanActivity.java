@@ -436,7 +436,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		if (planEdited)
-			EventPoster.postDefaultEvents();
+			EventPoster.postRefreshPlanAndFinish();
 		if (vibrator != null)
 			vibrator.cancel();
 		super.onDestroy();

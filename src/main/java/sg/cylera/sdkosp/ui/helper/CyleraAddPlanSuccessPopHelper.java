@@ -69,7 +69,7 @@ public class CyleraAddPlanSuccessPopHelper {
         // its host closes.
         binding.cardDone.setOnClickListener(v -> {
             PlanUtils.saveTripResult(planResult);
-            EventPoster.postDefaultEvents();
+            EventPoster.postRefreshPlanAndFinish();
             dismissPop();
             context.finish();
         });

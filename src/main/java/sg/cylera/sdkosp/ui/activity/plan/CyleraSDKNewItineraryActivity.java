@@ -552,8 +552,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 				if (event.isSuccessful()) {
 					CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
 					CyleraPlanResult planResult = resp.itinerary;
-					EventPoster.postPlanFailure(planResult);
-					EventPoster.postPlanSuccess(planResult);
+					EventPoster.postPlanDataRefreshToMap(planResult);
+					EventPoster.postPlanDataRefresh(planResult);
 					CyleraSDKNewItineraryActivity.this.finish();
 				} else {
 					showTitledMessage(getString(R.string.cylera_error), getString(R.string.cylera_save_error));

@@ -263,8 +263,8 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
           planMode = 1;
           EventPoster.postEventType(49);
           // The copy replaces the original in the list tab (31) and the map tab (32).
-          EventPoster.postPlanSuccess(planResult);
-          EventPoster.postPlanFailure(planResult);
+          EventPoster.postPlanDataRefresh(planResult);
+          EventPoster.postPlanDataRefreshToMap(planResult);
           updateMenuVisibility();
           showMessage(getString(R.string.cylera_download_plan_success));
         } else {

@@ -533,7 +533,7 @@ public class PlanBottomPresenter implements
                         if (planResult != null) {
                             applyPlanResult(planResult, builderLite, markerId, moveToLastPlaceInList);
 
-                            EventPoster.postPlanSuccess(planResult);
+                            EventPoster.postPlanDataRefresh(planResult);
                             EventPoster.postEventType(40);
                         }
                     }
@@ -551,7 +551,7 @@ public class PlanBottomPresenter implements
                         String msg = response.errorBody().string();
                         planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
-                        EventPoster.postPlanSuccess(planResult);
+                        EventPoster.postPlanDataRefresh(planResult);
                         EventPoster.postEventType(40);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -571,7 +571,7 @@ public class PlanBottomPresenter implements
                 String msg = t.getMessage();
                 planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
-                EventPoster.postPlanSuccess(planResult);
+                EventPoster.postPlanDataRefresh(planResult);
                 EventPoster.postEventType(40);
             }
         });

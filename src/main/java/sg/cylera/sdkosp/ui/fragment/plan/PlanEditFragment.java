@@ -259,7 +259,7 @@ public class PlanEditFragment extends LocationFragment {
                         planResult = response.body().itinerary;
                         if (planResult != null) {
                             refreshList();
-                            EventPoster.postPlanFailure(planResult);
+                            EventPoster.postPlanDataRefreshToMap(planResult);
                         }
                     }
                 } else {

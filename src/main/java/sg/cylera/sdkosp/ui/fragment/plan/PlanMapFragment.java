@@ -337,7 +337,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             case 37:
                 if (planMapManager == null) {
                     EventPoster.postEventType(40);
-                    EventPoster.postPlanSuccess(planResult);
+                    EventPoster.postPlanDataRefresh(planResult);
                 } else {
                     List<CyleraPlace> selectedPlace = (List<CyleraPlace>) event.getData();
                     planMapManager.planPlaces.clear();
@@ -352,7 +352,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp planResultResp = (CyleraPlanBuildResp) event.getData();
                     applyPlanResult(planResultResp.itinerary);
-                    EventPoster.postPlanSuccess(planResultResp.itinerary);
+                    EventPoster.postPlanDataRefresh(planResultResp.itinerary);
                 } else {
                     if (event.getResponseCode() == 404) {
                         if (getActivity() instanceof CyleraSDKPlanMapActivity) {
