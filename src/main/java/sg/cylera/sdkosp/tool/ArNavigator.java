@@ -417,8 +417,8 @@ public class ArNavigator implements uk.co.a.a.c.c {
                     minumumDistance = candidateResult.getDistance();
                     nearestIndex = i + 1;
 
-                    nearestLatitude = candidateResult.getLatitude2();
-                    nearestLongitude = candidateResult.getLongitude2();
+                    nearestLatitude = candidateResult.getLatitude();
+                    nearestLongitude = candidateResult.getLongitude();
                 }
             }
 
@@ -812,7 +812,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
     }
 
     /**
-     * Holds the snapped distance and point. The getters are named getLatitude2 and getLongitude2.
+     * Holds the snapped distance and point.
      */
     public static class ProjectionResult {
         private float distance;
@@ -827,7 +827,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             this.distance = distance;
         }
 
-        public double getLatitude2() {
+        public double getLatitude() {
             return latitude;
         }
 
@@ -835,7 +835,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             this.latitude = lat;
         }
 
-        public double getLongitude2() {
+        public double getLongitude() {
             return longitude;
         }
 
