@@ -61,7 +61,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
     }
 
     //包装 execute() 方法，忽略提交时的异常
-    public void post2(Task r) {
+    public void executeQuietly(Task r) {
         try {
             // A rejected task, for example one submitted after shutdown, is dropped without
             // notice.
