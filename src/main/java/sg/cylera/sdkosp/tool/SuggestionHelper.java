@@ -3,6 +3,7 @@ package sg.cylera.sdkosp.tool;
 import android.content.Intent;
 
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.CyleraSDKConstant;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.ui.activity.CyleraSuggestionActivity;
 
@@ -14,7 +15,7 @@ public class SuggestionHelper {
         Intent intent = new Intent(CyleraSDK.getContext(), CyleraSuggestionActivity.class);
         intent.putExtra("userId", userId);
         // Mode 1 is paired with SUGGESTION_ID, and mode 2 with SUGGESTION_DATA.
-        intent.putExtra("SUGGESTION_MODE", 1);
+        intent.putExtra("SUGGESTION_MODE", CyleraSDKConstant.SUGGESTION_MODE_BY_ID);
         intent.putExtra("SUGGESTION_ID", suggestionId);
         // Required when the context is not an Activity. Starting an activity from such a context
         // without this flag throws.
@@ -25,7 +26,7 @@ public class SuggestionHelper {
     public static void launchSuggestion(CyleraSuggestion suggestion) {
         Intent intent = new Intent(CyleraSDK.getContext(), CyleraSuggestionActivity.class);
         intent.putExtra("userId", UserPlanStore.getUserId());
-        intent.putExtra("SUGGESTION_MODE", 2);
+        intent.putExtra("SUGGESTION_MODE", CyleraSDKConstant.SUGGESTION_MODE_BY_DATA);
         // Compiles only because CyleraSuggestion is Serializable or Parcelable.
         intent.putExtra("SUGGESTION_DATA", suggestion);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
