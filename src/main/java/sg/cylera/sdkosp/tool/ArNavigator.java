@@ -182,7 +182,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                 } else {
                     // Facing is re-evaluated only while |x| is under 50000 px. For larger
                     // projections the previous facing is kept.
-                    if (Math.abs(x) < (long) 50000) {
+                    if (Math.abs(x) < 50000) {
 
                         if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
                                 targetPoint) < 0) {

@@ -69,7 +69,7 @@ public class CyleraPlanResult implements Parcelable {
         user_id = in.readString();
         errors = in.createStringArrayList();
         suggestions = in.createTypedArrayList(CyleraSuggestion.CREATOR);
-        ticketData = (CyleraTicketResp.DataBean) in.readParcelable(CyleraTicketResp.DataBean.class.getClassLoader());
+        ticketData = in.readParcelable(CyleraTicketResp.DataBean.class.getClassLoader());
     }
 
     /**

@@ -584,7 +584,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     private CyleraIndex isHavingCyleraIndex() {
         CyleraIndex index = null;
         if (getArguments() != null) {
-            index = (CyleraIndex) getArguments().getParcelable("cyleraIndex");
+            index = getArguments().getParcelable("cyleraIndex");
         }
 
         if (index != null) {
