@@ -35,8 +35,7 @@ public class DisplayFormatter {
      * throws ClassCastException here.
      */
     public static CyleraSDKFunctionImpl getFunctionImpl(){
-        CyleraSDKFunctionImpl cyleraSDKFunction = (CyleraSDKFunctionImpl) CyleraSDK.getSDKManager().getFunction();
-        return cyleraSDKFunction;
+        return (CyleraSDKFunctionImpl) CyleraSDK.getSDKManager().getFunction();
     }
 
     /**

@@ -599,7 +599,6 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 17:
