@@ -713,11 +713,11 @@ public class ArNavigator implements uk.co.a.a.c.c {
     private ProjectionResult projectToSegment(double latitude1, double longitude1,
                                               double latitude2, double longitude2,
                                               double latitude3, double longitude3) {
-        double intercept = (latitude2 - latitude3) * (latitude2 - latitude3)
+        double segmentLengthSquared = (latitude2 - latitude3) * (latitude2 - latitude3)
                 + (longitude2 - longitude3) * (longitude2 - longitude3);
 
         double u = ((latitude2 - latitude3) * (latitude1 - latitude3)
-                + (longitude2 - longitude3) * (longitude1 - longitude3)) / intercept;
+                + (longitude2 - longitude3) * (longitude1 - longitude3)) / segmentLengthSquared;
 
         double projectedLatitude = latitude3 + (latitude2 - latitude3) * u;
         double projectedLongitude = longitude3 + (longitude2 - longitude3) * u;

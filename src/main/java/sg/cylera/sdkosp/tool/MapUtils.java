@@ -352,14 +352,14 @@ public class MapUtils extends MainThread {
         String cylera_trails = CyleraSDK.getContext().getString(R.string.cylera_trails);
         ViewGroup.LayoutParams layoutParams = iconImage.getLayoutParams();
         if (category.is_amenity || category.is_transportation) {
-            int i = SizeUtils.dp2px(16.2f);
-            layoutParams.width = i;
-            layoutParams.height = i;
+            int iconSize = SizeUtils.dp2px(16.2f);
+            layoutParams.width = iconSize;
+            layoutParams.height = iconSize;
             iconImage.setLayoutParams(layoutParams);
         } else {
-            int i = SizeUtils.dp2px(18.9f);
-            layoutParams.width = i;
-            layoutParams.height = i;
+            int iconSize = SizeUtils.dp2px(18.9f);
+            layoutParams.width = iconSize;
+            layoutParams.height = iconSize;
             iconImage.setLayoutParams(layoutParams);
         }
         Bitmap categoryBitmap = findCategoryIconByName(categoryName);

@@ -170,20 +170,20 @@ public class RouteViewUtils {
             case 6:
                 v = LayoutInflater.from(context).inflate(R.layout.cylera_bus_item, null);
                 ((ImageView) v.findViewById(R.id.iv_bus)).setBackgroundResource(R.drawable.icons_8_cable_car);
-                int transportColor1 = ContextCompat.getColor(context, R.color.cylera_darkish_green);
-                String transportName1 = context.getString(R.string.cylera_cable_car2);
+                int cableCarColor = ContextCompat.getColor(context, R.color.cylera_darkish_green);
+                String cableCarName = context.getString(R.string.cylera_cable_car2);
                 ((TextView) v.findViewById(R.id.tv_type)).setTextColor(ContextCompat.getColor(context, R.color.white));
-                ((TextView) v.findViewById(R.id.tv_type)).setText(transportName1);
-                ((CardView) v.findViewById(R.id.cardview)).setCardBackgroundColor(transportColor1);
+                ((TextView) v.findViewById(R.id.tv_type)).setText(cableCarName);
+                ((CardView) v.findViewById(R.id.cardview)).setCardBackgroundColor(cableCarColor);
                 break;
             case 7:
                 v = LayoutInflater.from(context).inflate(R.layout.cylera_bus_item, null);
                 ((ImageView) v.findViewById(R.id.iv_bus)).setBackgroundResource(R.drawable.car_copy);
-                int transportColor2 = ContextCompat.getColor(context, R.color.cylera_peacock_blue);
-                String transportName2 = context.getString(R.string.cylera_car);
+                int carColor = ContextCompat.getColor(context, R.color.cylera_peacock_blue);
+                String carName = context.getString(R.string.cylera_car);
                 ((TextView) v.findViewById(R.id.tv_type)).setTextColor(ContextCompat.getColor(context, R.color.white));
-                ((TextView) v.findViewById(R.id.tv_type)).setText(transportName2);
-                ((CardView) v.findViewById(R.id.cardview)).setCardBackgroundColor(transportColor2);
+                ((TextView) v.findViewById(R.id.tv_type)).setText(carName);
+                ((CardView) v.findViewById(R.id.cardview)).setCardBackgroundColor(carColor);
 
                 break;
             default:
