@@ -66,20 +66,20 @@ public class HeadingCompassHelper implements LifecycleObserver, SensorEventListe
                 break;
         }
 
-        float values[] = new float[9];
+        float rotationMatrix[] = new float[9];
 
         // Until both sensors have reported, one input still holds its initial values. Then, or in
         // free fall, no matrix comes out and orientation keeps its last value.
-        if (!SensorManager.getRotationMatrix(values, null, accelValues, magnetValues)) {
+        if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magnetValues)) {
             return;
         }
-        float rValues[] = new float[9];
+        float remappedMatrix[] = new float[9];
         // Remapping X to X and Y to Z measures the angles for a device held upright, looking along
         // the back camera.
-        SensorManager.remapCoordinateSystem(values,
+        SensorManager.remapCoordinateSystem(rotationMatrix,
                 SensorManager.AXIS_X, SensorManager.AXIS_Z,
-                rValues);
-        SensorManager.getOrientation(rValues, orientation);
+                remappedMatrix);
+        SensorManager.getOrientation(remappedMatrix, orientation);
     }
 
     @Override
