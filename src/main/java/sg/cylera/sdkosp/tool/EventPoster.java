@@ -44,10 +44,10 @@ public class EventPoster {
         commonEvent.setSuccessful(true);
         EventBus.getDefault().post(commonEvent);
 
-        CommonEvent commonEvent2 = new CommonEvent();
-        commonEvent2.setEventType(CyleraEventType.FINISH_EVENT);
-        commonEvent2.setSuccessful(true);
-        EventBus.getDefault().post(commonEvent2);
+        CommonEvent finishEvent = new CommonEvent();
+        finishEvent.setEventType(CyleraEventType.FINISH_EVENT);
+        finishEvent.setSuccessful(true);
+        EventBus.getDefault().post(finishEvent);
     }
 
     public static void postEventType(int eventType) {

@@ -291,9 +291,9 @@ public class RouteViewUtils {
                 background.setColor(ContextCompat.getColor(context, R.color.white));
                 // This replaces the view's layout params entirely, so any XML margins on
                 // R.id.linear are dropped in favour of an 11dp top margin.
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params2.topMargin = SizeUtils.dp2px(11);
-                v.findViewById(R.id.linear).setLayoutParams(params2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.topMargin = SizeUtils.dp2px(11);
+                v.findViewById(R.id.linear).setLayoutParams(params);
 
                 break;
         }

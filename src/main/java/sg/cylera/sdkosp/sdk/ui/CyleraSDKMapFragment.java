@@ -296,10 +296,10 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
             // on result 119 with RESULT_OK or on event 35, when a plan exists.
             binding.cardPlan.getRoot().getLocationOnScreen(array);
 
-            Intent intent1 = new Intent(mContext, CyleraTodayPlanActivity.class);
-            intent1.putExtra("plan_data", todayPlanResult);
-            intent1.putExtra("LOCATION_SCREEN", array);
-            startActivityForResult(intent1, 119);
+            Intent todayPlanIntent = new Intent(mContext, CyleraTodayPlanActivity.class);
+            todayPlanIntent.putExtra("plan_data", todayPlanResult);
+            todayPlanIntent.putExtra("LOCATION_SCREEN", array);
+            startActivityForResult(todayPlanIntent, 119);
             binding.cardPlan.getRoot().setVisibility(View.GONE);
 
         } else if (viewId == R.id.btnAR) {
