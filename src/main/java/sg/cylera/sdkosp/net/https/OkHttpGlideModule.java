@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * Routes Glide's URL loading through OkHttp, using a fresh default client built here.
  */
-public class UnsafeOkHttpGlideModule extends LibraryGlideModule {
+public class OkHttpGlideModule extends LibraryGlideModule {
   @Override public void registerComponents(Context context, Glide glide, Registry registry) {
     // This client does not get the interceptors, timeouts or TrustKit setup of the API client in
     // CyleraSDKApplication.
