@@ -182,7 +182,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                 } else {
                     // Facing is re-evaluated only while |x| is under 50000 px. For larger
                     // projections the previous facing is kept.
-                    if (Math.abs(x) < (long) 50000) {
+                    if (Math.abs(x) < 50000) {
 
                         if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
                                 targetPoint) < 0) {
@@ -417,8 +417,8 @@ public class ArNavigator implements uk.co.a.a.c.c {
                     minumumDistance = candidateResult.getDistance();
                     nearestIndex = i + 1;
 
-                    nearestLatitude = candidateResult.getLatitude2();
-                    nearestLongitude = candidateResult.getLongitude2();
+                    nearestLatitude = candidateResult.getLatitude();
+                    nearestLongitude = candidateResult.getLongitude();
                 }
             }
 
@@ -713,11 +713,11 @@ public class ArNavigator implements uk.co.a.a.c.c {
     private ProjectionResult projectToSegment(double latitude1, double longitude1,
                                               double latitude2, double longitude2,
                                               double latitude3, double longitude3) {
-        double intercept = (latitude2 - latitude3) * (latitude2 - latitude3)
+        double segmentLengthSquared = (latitude2 - latitude3) * (latitude2 - latitude3)
                 + (longitude2 - longitude3) * (longitude2 - longitude3);
 
         double u = ((latitude2 - latitude3) * (latitude1 - latitude3)
-                + (longitude2 - longitude3) * (longitude1 - longitude3)) / intercept;
+                + (longitude2 - longitude3) * (longitude1 - longitude3)) / segmentLengthSquared;
 
         double projectedLatitude = latitude3 + (latitude2 - latitude3) * u;
         double projectedLongitude = longitude3 + (longitude2 - longitude3) * u;
@@ -812,7 +812,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
     }
 
     /**
-     * Holds the snapped distance and point. The getters are named getLatitude2 and getLongitude2.
+     * Holds the snapped distance and point.
      */
     public static class ProjectionResult {
         private float distance;
@@ -827,7 +827,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             this.distance = distance;
         }
 
-        public double getLatitude2() {
+        public double getLatitude() {
             return latitude;
         }
 
@@ -835,7 +835,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             this.latitude = lat;
         }
 
-        public double getLongitude2() {
+        public double getLongitude() {
             return longitude;
         }
 

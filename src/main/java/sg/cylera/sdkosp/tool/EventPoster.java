@@ -4,6 +4,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 
 /**
@@ -14,10 +15,10 @@ public class EventPoster {
     /**
      * Posts type 31 with the plan result as its data.
      */
-    public static void postPlanSuccess(CyleraPlanResult planResult) {
+    public static void postPlanDataRefresh(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(31);
+        commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH);
         commonEvent.setData(planResult);
         EventBus.getDefault().post(commonEvent);
     }
@@ -26,10 +27,10 @@ public class EventPoster {
      * Posts type 32 with the plan result as its data. Like every event built here, it is flagged
      * successful.
      */
-    public static void postPlanFailure(CyleraPlanResult planResult) {
+    public static void postPlanDataRefreshToMap(CyleraPlanResult planResult) {
         CommonEvent commonEvent = new CommonEvent();
         commonEvent.setSuccessful(true);
-        commonEvent.setEventType(32);
+        commonEvent.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP);
         commonEvent.setData(planResult);
         EventBus.getDefault().post(commonEvent);
     }
@@ -37,16 +38,16 @@ public class EventPoster {
     /**
      * Posts two events without data: type 23 first, then type 25.
      */
-    public static void postDefaultEvents() {
+    public static void postRefreshPlanAndFinish() {
         CommonEvent commonEvent = new CommonEvent();
-        commonEvent.setEventType(23);
+        commonEvent.setEventType(CyleraEventType.REFRESH_PLAN);
         commonEvent.setSuccessful(true);
         EventBus.getDefault().post(commonEvent);
 
-        CommonEvent commonEvent2 = new CommonEvent();
-        commonEvent2.setEventType(25);
-        commonEvent2.setSuccessful(true);
-        EventBus.getDefault().post(commonEvent2);
+        CommonEvent finishEvent = new CommonEvent();
+        finishEvent.setEventType(CyleraEventType.FINISH_EVENT);
+        finishEvent.setSuccessful(true);
+        EventBus.getDefault().post(finishEvent);
     }
 
     public static void postEventType(int eventType) {

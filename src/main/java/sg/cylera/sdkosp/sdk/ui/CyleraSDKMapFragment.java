@@ -38,6 +38,7 @@ import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -295,10 +296,10 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
             // on result 119 with RESULT_OK or on event 35, when a plan exists.
             binding.cardPlan.getRoot().getLocationOnScreen(array);
 
-            Intent intent1 = new Intent(mContext, CyleraTodayPlanActivity.class);
-            intent1.putExtra("plan_data", todayPlanResult);
-            intent1.putExtra("LOCATION_SCREEN", array);
-            startActivityForResult(intent1, 119);
+            Intent todayPlanIntent = new Intent(mContext, CyleraTodayPlanActivity.class);
+            todayPlanIntent.putExtra("plan_data", todayPlanResult);
+            todayPlanIntent.putExtra("LOCATION_SCREEN", array);
+            startActivityForResult(todayPlanIntent, 119);
             binding.cardPlan.getRoot().setVisibility(View.GONE);
 
         } else if (viewId == R.id.btnAR) {
@@ -316,7 +317,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         if (PlaceCache.isPlacesEmpty()) {
             ErrorPageHelper.showNetworkError(binding.errorLayout, v -> {
                 showLoadingProgressBar();
-                CyleraNetRequests.fetchCategoriesWithId(71);
+                CyleraNetRequests.fetchCategoriesWithId(CyleraEventType.BASE_GET_CATEGORIES);
             });
         } else {
             addMarkToMap();
@@ -391,7 +392,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onFragmentReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
-            case 71:
+            case CyleraEventType.BASE_GET_CATEGORIES:
                 if (event.isSuccessful()) {
                     CyleraGetCategoryResp resp = (CyleraGetCategoryResp) event.getData();
                     List categories = resp.categories;
@@ -401,10 +402,10 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 }
                 // Places are fetched even when the category request failed, so the marker chain
                 // always continues after 71.
-                CyleraNetRequests.fetchPlaces(11);
+                CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACES);
                 break;
 
-            case 11:
+            case CyleraEventType.GET_ALL_PLACES:
                 if (event.isSuccessful()) {
                     GetPlaceResp getPlaceResp = (GetPlaceResp) event.getData();
                     List places = getPlaceResp.places;
@@ -419,7 +420,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 break;
 
 
-            case 72:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP:
                 if (event.isSuccessful()) {
                     if (isHavingCyleraIndex() == null) {
                         double progress = (double) event.getData();
@@ -433,19 +434,19 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
 
                 break;
 
-            case 73:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS:
                 if (isHavingCyleraIndex() == null) {
                     binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                     showAlert(getString(R.string.cylera_download_map_success));
                 }
                 break;
-            case 77:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL:
                 if (isHavingCyleraIndex() == null) {
                     binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                 }
                 break;
 
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 if (isHavingCyleraIndex() == null) {
                     LogUtils.e("update places");
                     List<CyleraPlace> refreshPlaces = (List<CyleraPlace>) event.getData();
@@ -461,14 +462,14 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
                 }
                 break;
 
-            case 35:
+            case CyleraEventType.SHOW_HIDE_TODAY_PLAN:
                 if (todayPlanResult != null) {
                     binding.cardPlan.getRoot().setVisibility(View.VISIBLE);
                 }
                 break;
 
             // Only stores the plan; the card's visibility is left as it is.
-            case 36: {
+            case CyleraEventType.MODIFY_TODAY_PLAN: {
                 todayPlanResult = ((CyleraPlanResult) event.getData());
                 break;
             }
@@ -583,7 +584,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
     private CyleraIndex isHavingCyleraIndex() {
         CyleraIndex index = null;
         if (getArguments() != null) {
-            index = (CyleraIndex) getArguments().getParcelable("cyleraIndex");
+            index = getArguments().getParcelable("cyleraIndex");
         }
 
         if (index != null) {
@@ -598,7 +599,6 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 17:

@@ -57,7 +57,7 @@ import sg.cylera.sdkosp.task.MainThread;
 import sg.cylera.sdkosp.task.Task;
 import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
-import sg.cylera.sdkosp.tool.DialogHelper2;
+import sg.cylera.sdkosp.tool.TipDialogHelper;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.MapUtils;
@@ -176,7 +176,7 @@ public class PlanBottomPresenter implements
             }
             CyleraPlace place = listPlaces.get(position);
             if (DisplayFormatter.isPlaceEligible(place))
-                DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
+                DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(true, place.convertToCyleraIndex());
         });
 
         // viewMode 1 shows the horizontal list and 2 shows the three-column grid. The hint is
@@ -297,7 +297,7 @@ public class PlanBottomPresenter implements
 
 
         } else {
-            DialogHelper2.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
+            TipDialogHelper.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
         }
     }
 
@@ -331,7 +331,7 @@ public class PlanBottomPresenter implements
 
 
         } else {
-            DialogHelper2.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
+            TipDialogHelper.showMessage(planFragment.mContext, planFragment.getString(R.string.cylera_place_not_in_area, place.name));
         }
 
     }
@@ -533,7 +533,7 @@ public class PlanBottomPresenter implements
                         if (planResult != null) {
                             applyPlanResult(planResult, builderLite, markerId, moveToLastPlaceInList);
 
-                            EventPoster.postPlanSuccess(planResult);
+                            EventPoster.postPlanDataRefresh(planResult);
                             EventPoster.postEventType(40);
                         }
                     }
@@ -551,7 +551,7 @@ public class PlanBottomPresenter implements
                         String msg = response.errorBody().string();
                         planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
-                        EventPoster.postPlanSuccess(planResult);
+                        EventPoster.postPlanDataRefresh(planResult);
                         EventPoster.postEventType(40);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -571,7 +571,7 @@ public class PlanBottomPresenter implements
                 String msg = t.getMessage();
                 planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
-                EventPoster.postPlanSuccess(planResult);
+                EventPoster.postPlanDataRefresh(planResult);
                 EventPoster.postEventType(40);
             }
         });

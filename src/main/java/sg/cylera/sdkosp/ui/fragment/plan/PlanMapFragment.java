@@ -50,7 +50,7 @@ import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
 import sg.cylera.sdkosp.task.MainThread;
 import sg.cylera.sdkosp.tool.BusCache;
 import sg.cylera.sdkosp.tool.CategoryCache;
-import sg.cylera.sdkosp.tool.DialogHelper2;
+import sg.cylera.sdkosp.tool.TipDialogHelper;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.ImageLoader;
@@ -130,8 +130,8 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 && visibleToUser
         ) {
             //show the tutorial the first time the plan map is opened
-            if (DisplayFormatter.getFunction2().getTutorialListener() != null) {
-                DisplayFormatter.getFunction2().getTutorialListener().onPresentTutorial(1);
+            if (DisplayFormatter.getFunctionImpl().getTutorialListener() != null) {
+                DisplayFormatter.getFunctionImpl().getTutorialListener().onPresentTutorial(1);
             }
             UserPlanStore.saveFlag(firstIntoMapKey, true);
         }
@@ -336,7 +336,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
             case CyleraEventType.UPDATE_MAP_PLAN_PLACE:
                 if (planMapManager == null) {
                     EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
-                    EventPoster.postPlanSuccess(planResult);
+                    EventPoster.postPlanDataRefresh(planResult);
                 } else {
                     List<CyleraPlace> selectedPlaces = (List<CyleraPlace>) event.getData();
                     planMapManager.planPlaces.clear();
@@ -351,7 +351,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp planResultResp = (CyleraPlanBuildResp) event.getData();
                     applyPlanResult(planResultResp.itinerary);
-                    EventPoster.postPlanSuccess(planResultResp.itinerary);
+                    EventPoster.postPlanDataRefresh(planResultResp.itinerary);
                 } else {
                     if (event.getResponseCode() == 404) {
                         if (getActivity() instanceof CyleraSDKPlanMapActivity) {
@@ -841,7 +841,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
         } else if (viewId == R.id.bottom_marker_view) {
             if (DisplayFormatter.isPlaceEligible(selectedPlace))
                 if (selectedPlace != null) {
-                    DisplayFormatter.getFunction2().getWindowDetailListener().onClick(true, selectedPlace.convertToCyleraIndex());
+                    DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(true, selectedPlace.convertToCyleraIndex());
                 }
         } else if (viewId == R.id.iv_delete) {
             unselectLastMarker();
@@ -858,7 +858,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     if (!PlanUtils.isTempClosedOnTrip(planMapManager.planResult, selectedPlace)) {
                         planMapManager.addPlace(selectedPlace);
                     } else {
-                        DialogHelper2.showPlaceClosedDialog(mContext
+                        TipDialogHelper.showPlaceClosedDialog(mContext
                                 , selectedPlace
                                 , (dialog, which) -> {
                                     planMapManager.addPlace(selectedPlace);
@@ -866,7 +866,7 @@ public class PlanMapFragment extends BaseMapFragment implements View.OnClickList
                     }
 
                 } else {
-                    DialogHelper2.showPlaceWrongDialog(mContext
+                    TipDialogHelper.showPlaceWrongDialog(mContext
                             , selectedPlace
                             , (dialog, which) -> {
                                 planMapManager.addPlace(selectedPlace);

@@ -17,14 +17,14 @@ import sg.cylera.sdkosp.sdk.CommonKt;
  * Derives orientation from the latest accelerometer and magnetometer readings. orientation is
  * recomputed on every event of either type that yields a rotation matrix.
  */
-public class CompassHelper2 implements LifecycleObserver, SensorEventListener {
+public class HeadingCompassHelper implements LifecycleObserver, SensorEventListener {
     private SensorManager sensorManager;
     private float[] accelValues = new float[3];
     private float[] magnetValues = new float[3];
     float[] orientation = new float[3];
     private float[] spareValues = new float[3];
 
-    public CompassHelper2(Context context) {
+    public HeadingCompassHelper(Context context) {
         sensorManager = context.getSystemService(SensorManager.class);
     }
 
@@ -66,20 +66,20 @@ public class CompassHelper2 implements LifecycleObserver, SensorEventListener {
                 break;
         }
 
-        float values[] = new float[9];
+        float rotationMatrix[] = new float[9];
 
         // Until both sensors have reported, one input still holds its initial values. Then, or in
         // free fall, no matrix comes out and orientation keeps its last value.
-        if (!SensorManager.getRotationMatrix(values, null, accelValues, magnetValues)) {
+        if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magnetValues)) {
             return;
         }
-        float rValues[] = new float[9];
+        float remappedMatrix[] = new float[9];
         // Remapping X to X and Y to Z measures the angles for a device held upright, looking along
         // the back camera.
-        SensorManager.remapCoordinateSystem(values,
+        SensorManager.remapCoordinateSystem(rotationMatrix,
                 SensorManager.AXIS_X, SensorManager.AXIS_Z,
-                rValues);
-        SensorManager.getOrientation(rValues, orientation);
+                remappedMatrix);
+        SensorManager.getOrientation(remappedMatrix, orientation);
     }
 
     @Override
