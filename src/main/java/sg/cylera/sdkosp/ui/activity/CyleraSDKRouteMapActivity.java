@@ -58,6 +58,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
@@ -239,7 +240,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
      */
     private void loadPlaces() {
         if (PlaceCache.isPlacesEmpty()) {
-            CyleraNetRequests.fetchPlaces(14);
+            CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACES_ROUTE);
         } else {
             drawMapOverlays();
         }
@@ -956,7 +957,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     public void onActivityReceiveEvent(CommonEvent event) {
         if (binding == null) return;
         switch (event.getEventType()) {
-            case 14:
+            case CyleraEventType.GET_ALL_PLACES_ROUTE:
                 if (event.isSuccessful()) {
                     GetPlaceResp data = (GetPlaceResp) event.getData();
                     List<CyleraPlace> places = data.places;
@@ -968,7 +969,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     LogUtils.e(event.getMessage());
                 }
                 break;
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 List<CyleraPlace> data = (List<CyleraPlace>) event.getData();
                 if (data != null && data.size() > 0) {
                     // The list is refilled in place, not replaced, so code holding this same list
@@ -977,7 +978,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     this.places.addAll(data);
                 }
                 break;
-            case 58:
+            case CyleraEventType.CYLERA_NAVIGATION_ARRIVAING:
                 // The arrival prompt shows only during navigation and not while in AR.
                 if (navigationHelper.isShowing()) {
                     if (arActive) {
@@ -999,25 +1000,25 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     }
                 }
                 break;
-            case 61:
+            case CyleraEventType.ARRIVAING_START:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBeanStart =
                         (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationHelper.arrivaingStart(transportationsBeanStart);
 
                 break;
-            case 62:
+            case CyleraEventType.ARRIVAING_END:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBeanEnd =
                         (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationHelper.arrivaingEnd(transportationsBeanEnd);
                 break;
-            case 63:
+            case CyleraEventType.EVENT_SPEED:
                 navigationHelper.eventSpeed((CyleraRoute.MetaBean.TransportationsBean) event.getData());
                 break;
 
-            case 64:
+            case CyleraEventType.START_NEXT_MONITOR:
                 navigationHelper.startMonitor();
                 break;
-            case 75:
+            case CyleraEventType.SHOW_WALK_UI:
                 navigationHelper.showWalkUI();
                 break;
         }

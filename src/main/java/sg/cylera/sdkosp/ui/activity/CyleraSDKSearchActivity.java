@@ -30,6 +30,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
@@ -321,7 +322,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
 
             // Event 12 carries a GetPlaceResp. On success it replaces the list with a header plus
             // places; an empty response leaves the list empty.
-            case 12:
+            case CyleraEventType.GET_PLACE_BY_KEY:
 
                 // Dismissed for both success and failure.
                 dimissProgressBar();
@@ -411,7 +412,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
 
             }
 
-            CyleraNetRequests.fetchRoutesWithId(start_coord.toString(), end_coord.toString(), 16);
+            CyleraNetRequests.fetchRoutesWithId(start_coord.toString(), end_coord.toString(), CyleraEventType.BASEMAP_MEASURE_ROUTE);
         }
     }
 

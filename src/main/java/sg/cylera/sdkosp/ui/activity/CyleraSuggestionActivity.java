@@ -17,6 +17,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionLayoutBinding;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -49,7 +50,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
     public void init() {
 
         // Flag 53 is posted false here and true in onDestroy, bracketing this activity's lifetime.
-        EventPoster.postEventWithFlag(53, false);
+        EventPoster.postEventWithFlag(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, false);
         BarUtils.transparentStatusBar(this);
 
         // read passed in params
@@ -149,14 +150,14 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
 
             switch (event.getEventType()) {
 
-                case 52:
+                case CyleraEventType.GET_SUGGESTION_BY_ID:
                     suggestion = ((CyleraSuggestionResp) event.getData()).suggestion;
                     // Reveals the frame hidden by applyMode in mode 1.
                     binding.frameParent.setVisibility(View.VISIBLE);
                     bindSuggestion();
                     break;
 
-                case 55:
+                case CyleraEventType.MARK_SUGGESTION_READ:
 
                     finish();
                     break;
@@ -164,7 +165,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
 
                 // Once the plan update returns, the new itinerary is posted, rebroadcast as type
                 // 36, saved, and then the dialog closes.
-                case 22:
+                case CyleraEventType.PLAN_UPDATE:
                     CyleraPlanBuildResp data = (CyleraPlanBuildResp) event.getData();
 
                     // update plan here
@@ -173,7 +174,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
 
                     // post the plan update event
                     CommonEvent<CyleraPlanResult> toCardEvent = new CommonEvent<>();
-                    toCardEvent.setEventType(36);
+                    toCardEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                     toCardEvent.setSuccessful(true);
                     toCardEvent.setData(data.itinerary);
                     EventPoster.postEvent(toCardEvent);
@@ -188,7 +189,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
 
             // Only a failed suggestion load closes the screen. Other failures leave it open with
             // the progress bar dismissed.
-            if (event.getEventType() == 52) {
+            if (event.getEventType() == CyleraEventType.GET_SUGGESTION_BY_ID) {
                 finish();
             }
         }
@@ -390,7 +391,7 @@ public class CyleraSuggestionActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Posted before super.onDestroy while the activity is still valid.
-        EventPoster.postEventWithFlag(53, true);
+        EventPoster.postEventWithFlag(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
         super.onDestroy();
     }
 }

@@ -37,6 +37,7 @@ import sg.cylera.sdkosp.databinding.ActivityCyleraTodayPlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -276,7 +277,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 						new Handler(Looper.getMainLooper()).postDelayed(() -> {
 							binding.cardPlan.setVisibility(View.GONE);
 							EventPoster
-									.postEventType(35);
+									.postEventType(CyleraEventType.SHOW_HIDE_TODAY_PLAN);
 							animating = false;
 							finish();
 						}, 200);
@@ -426,7 +427,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 	 */
 	private void notifyPlanUpdated() {
 		CommonEvent event = new CommonEvent();
-		event.setEventType(36);
+		event.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
 		event.setSuccessful(true);
 		event.setData(planResult);
 		EventPoster.postEvent(event);
@@ -458,7 +459,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 			if (planResult.next_place != null) {
 				showLoadingProgressBar();
 				CyleraNetRequests.visitPlace(planResult.id, Integer.valueOf(planResult.next_place.id), null, null);
-				EventPoster.postEventType(68);
+				EventPoster.postEventType(CyleraEventType.NEXT_PLACE_CANCEL);
 			}
 		}
 	}
@@ -467,7 +468,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		// The selection event is posted only when the plan has places.
 		if (planResult.places != null && planResult.places.size() > 0) {
 			CommonEvent event = new CommonEvent();
-			event.setEventType(56);
+			event.setEventType(CyleraEventType.CYLERA_VERIFY_NEXT_PLACE);
 			event.setSuccessful(true);
 			event.setData(place);
 			EventPoster.postEvent(event);
@@ -479,9 +480,9 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		switch (event.getEventType()) {
 		// Events 22, 57 and 67 all carry a CyleraPlanBuildResp. On success they are handled like a
 		// save reply.
-		case 22:
-		case 57:
-		case 67:
+		case CyleraEventType.PLAN_UPDATE:
+		case CyleraEventType.UPDATE_PLAN_TWO:
+		case CyleraEventType.MARK_VISITED:
 			dimissProgressBar();
 			if (event.isSuccessful()) {
 				CyleraPlanBuildResp result = (CyleraPlanBuildResp) event.getData();

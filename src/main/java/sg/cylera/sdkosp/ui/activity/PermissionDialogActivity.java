@@ -18,6 +18,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.BarUtils;
 
 import sg.cylera.sdkosp.R;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.EventPoster;
 
 public class PermissionDialogActivity extends AppCompatActivity {
@@ -94,7 +95,7 @@ public class PermissionDialogActivity extends AppCompatActivity {
 		CommonEvent event = new CommonEvent();
 		event.setSuccessful(true);
 		event.setData(result);
-		event.setEventType(41);
+		event.setEventType(CyleraEventType.REQUEST_LOCATION_PERMISSION_EVENT);
 		EventPoster.postEvent(event);
 		finish();
 	}

@@ -33,6 +33,7 @@ import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.databinding.ActivityCyleraAddToPlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -197,9 +198,9 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         // With no saved plans for this user the list comes from the network, and case 24 below
         // saves it. After that the saved list is used with no network call.
         if (UserPlanStore.hasNoSavedPlans(userId)) {
-            // The 24 here is the event type handled in onActivityReceiveEvent with a
+            // This is the event type handled in onActivityReceiveEvent with a
             // CyleraAllPlansResp payload; change both together.
-            CyleraNetRequests.fetchAllPlansWithId(userId, 24);
+            CyleraNetRequests.fetchAllPlansWithId(userId, CyleraEventType.GET_ALL_PLAN_DIALOG);
         } else {
             LogUtils.e("load cache data");
             binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));
@@ -253,7 +254,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         // The progress bar is dismissed for every event type, before the switch.
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 24:
+            case CyleraEventType.GET_ALL_PLAN_DIALOG:
                 if (event.isSuccessful()) {
                     binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));
                     CyleraAllPlansResp planRespModel = (CyleraAllPlansResp) event.getData();
@@ -278,7 +279,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
                     finish();
                 }
                 break;
-            case 25:
+            case CyleraEventType.FINISH_EVENT:
                 finish();
                 break;
         }

@@ -15,6 +15,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkcreateDayPlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -94,7 +95,7 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
     public void onActivityReceiveEvent(CommonEvent event) {
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 18:
+            case CyleraEventType.GET_THEMES:
                 if (event.isSuccessful()) {
                     CyleraGetThemeResp body = (CyleraGetThemeResp) event.getData();
                     List<CyleraTheme> themeList = body.themes;
@@ -108,10 +109,10 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
                     toast(DisplayFormatter.getErrorMessage(event.getMessage()));
                 }
                 break;
-            case 25:
+            case CyleraEventType.FINISH_EVENT:
                 finish();
                 break;
-            case 45:
+            case CyleraEventType.CYLERA_AUTO_GENERATION:
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp dataModel = (CyleraPlanBuildResp) event.getData();
                     CyleraPlanResult itinerary = dataModel.itinerary;

@@ -28,6 +28,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdknewItineraryBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
@@ -531,7 +532,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		switch (event.getEventType()) {
 			// On success the data is a CyleraPlanBuildResp. Mode 3 shows the success popup; other
 			// modes open the plan map.
-			case 20:
+			case CyleraEventType.PLAN_CREATE:
 				if (event.isSuccessful()) {
 					CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
 					if (DisplayFormatter.getFunction2().getCreatePlanListener() != null) {
@@ -546,7 +547,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					showTitledMessage(getString(R.string.cylera_error), DisplayFormatter.getErrorMessage(event.getMessage()));
 				}
 				break;
-			case 22:
+			case CyleraEventType.PLAN_UPDATE:
 				// After a successful update, both itinerary events are posted before the screen
 				// closes.
 				if (event.isSuccessful()) {
@@ -559,7 +560,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					showTitledMessage(getString(R.string.cylera_error), getString(R.string.cylera_save_error));
 				}
 				break;
-			case 25:
+			case CyleraEventType.FINISH_EVENT:
 				CyleraSDKNewItineraryActivity.this.finish();
 				break;
 		}

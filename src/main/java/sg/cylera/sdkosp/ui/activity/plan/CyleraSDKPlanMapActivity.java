@@ -22,6 +22,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraCreatePlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -63,7 +64,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
   @Override
   public void init() {
     // Paired with the same event posted with true in onDestroy.
-    EventPoster.postEventWithFlag(53, false);
+    EventPoster.postEventWithFlag(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, false);
 
     // handleBackExit reads this label as a flag. If anything changes the text away from the done
     // string, exit skips the ticket prompt.
@@ -230,7 +231,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
       plan.id = null;
       plan.next_place_id = null;
       plan.user_id = getIntent().getBundleExtra("data").getString("VIEWPLAN_USER_KEY");
-      CyleraNetRequests.createPlanWithId(plan, 48);
+      CyleraNetRequests.createPlanWithId(plan, CyleraEventType.PLAN_DOWNLOAD);
     } catch (Exception e) {
       dimissProgressBar();
     }
@@ -243,8 +244,8 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
     switch (event.getEventType()) {
       // Events 31 and 32 replace the plan. The title and suggestion link are refreshed and the
       // result is persisted.
-      case 31:
-      case 32:
+      case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
+      case CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP:
         if (event.isSuccessful()) {
           resetCancelText();
           planResult = (CyleraPlanResult) event.getData();
@@ -254,14 +255,14 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
           toast(DisplayFormatter.getErrorMessage(event.getMessage()));
         }
         break;
-      case 48:
+      case CyleraEventType.PLAN_DOWNLOAD:
         if (event.isSuccessful()) {
           resetCancelText();
           planResult = ((CyleraPlanBuildResp) event.getData()).itinerary;
           // After a successful copy the plan belongs to the user, so leaving mode 4 swaps the copy
           // menu for cancel/done.
           planMode = 1;
-          EventPoster.postEventType(49);
+          EventPoster.postEventType(CyleraEventType.SWITCH_MODE);
           // The copy replaces the original in the list tab (31) and the map tab (32).
           EventPoster.postPlanSuccess(planResult);
           EventPoster.postPlanFailure(planResult);
@@ -291,7 +292,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
   protected void onDestroy() {
 
     // Posted before super.onDestroy, mirroring the false flag sent from init.
-    EventPoster.postEventWithFlag(53, true);
+    EventPoster.postEventWithFlag(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
 
     super.onDestroy();
   }
@@ -334,7 +335,7 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
   private void handleBackExit() {
 
     // Posted on every exit attempt, before deciding whether to prompt.
-    EventPoster.postEventType(25);
+    EventPoster.postEventType(CyleraEventType.FINISH_EVENT);
 
     if (!getString(R.string.cylera_done).equals(binding.tvCancel.getText().toString())) {
       finish();

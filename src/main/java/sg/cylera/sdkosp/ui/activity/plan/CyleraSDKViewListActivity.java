@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkviewPlanList2Binding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.tool.FontHelper;
@@ -210,27 +211,27 @@ public class CyleraSDKViewListActivity extends BaseActivity {
             + tempEvents.size());
 
     CommonEvent event26 = new CommonEvent();
-    event26.setEventType(26);
+    event26.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ATTRACTIONS_EVENT);
     event26.setData(cyleraPlaces);
 
     CommonEvent event27 = new CommonEvent();
-    event27.setEventType(27);
+    event27.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_TRAIL_EVENT);
     event27.setData(tempTrail);
 
     CommonEvent event28 = new CommonEvent();
-    event28.setEventType(28);
+    event28.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT);
     event28.setData(tempEvents);
 
     CommonEvent event38 = new CommonEvent();
-    event38.setEventType(38);
+    event38.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_PROMOTIONS_EVENT);
     event38.setData(tempPromotions);
 
     CommonEvent event39 = new CommonEvent();
-    event39.setEventType(39);
+    event39.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT);
     event39.setData(tempDinings);
 
     CommonEvent event50 = new CommonEvent();
-    event50.setEventType(50);
+    event50.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ALL_EVENT);
     event50.setData(tempAll);
 
     // All six lists are posted even when empty, so a tab with no results is cleared rather than
@@ -343,11 +344,11 @@ public class CyleraSDKViewListActivity extends BaseActivity {
   @Override
   public void onActivityReceiveEvent(CommonEvent event) {
     switch (event.getEventType()) {
-      case 29:
+      case CyleraEventType.SEND_FOOYOINDEX_TO_PLAN:
         finish();
         break;
       // Event 40 is the only place that dismisses the progress bar shown by sharePlaces.
-      case 40:
+      case CyleraEventType.UPDATE_PLAN_FINISHED:
         dimissProgressBar();
         break;
     }
@@ -372,7 +373,7 @@ public class CyleraSDKViewListActivity extends BaseActivity {
   public void sharePlaces() {
     showLoadingProgressBar();
     CommonEvent commonEvent = new CommonEvent();
-    commonEvent.setEventType(37);
+    commonEvent.setEventType(CyleraEventType.UPDATE_MAP_PLAN_PLACE);
     commonEvent.setSuccessful(true).setData(places);
     EventBus.getDefault().post(commonEvent);
   }

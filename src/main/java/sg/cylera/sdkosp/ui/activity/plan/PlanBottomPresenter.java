@@ -48,6 +48,7 @@ import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.CyleraPlanMapInfoWindowClickListener;
 import sg.cylera.sdkosp.sdk.listener.PlanInfoWindowSelectListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -534,7 +535,7 @@ public class PlanBottomPresenter implements
                             applyPlanResult(planResult, builderLite, markerId, moveToLastPlaceInList);
 
                             EventPoster.postPlanSuccess(planResult);
-                            EventPoster.postEventType(40);
+                            EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
                         }
                     }
                 } else {
@@ -552,7 +553,7 @@ public class PlanBottomPresenter implements
                         planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
                         EventPoster.postPlanSuccess(planResult);
-                        EventPoster.postEventType(40);
+                        EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -572,7 +573,7 @@ public class PlanBottomPresenter implements
                 planFragment.toast(DisplayFormatter.getErrorMessage(msg));
 
                 EventPoster.postPlanSuccess(planResult);
-                EventPoster.postEventType(40);
+                EventPoster.postEventType(CyleraEventType.UPDATE_PLAN_FINISHED);
             }
         });
 
