@@ -2,7 +2,7 @@ package sg.cylera.sdkosp.ui.activity;
 
 /**
  * Base of the SDK screens without a map of their own: CyleraSDKBaseActivity plus a locate hook
- * (BaseActivity2 is the map variant).
+ * (BaseMapActivity is the map variant).
  */
 public abstract class BaseActivity extends CyleraSDKBaseActivity {
 

@@ -76,7 +76,7 @@ import sg.cylera.sdkosp.ui.helper.navigaition.CyleraNavigationDetailHelper;
 import sg.cylera.sdkosp.ui.helper.navigaition.CyleraRouteDetailHelper;
 import sg.cylera.sdkosp.ui.widget.CustomMapView;
 
-public class CyleraSDKRouteMapActivity extends BaseActivity2
+public class CyleraSDKRouteMapActivity extends BaseMapActivity
         implements SensorEventListener, LocationCompleteListener {
     public CyleraPlace endPlace;
     public ActivityCyleraSdkrouteMapBinding binding;

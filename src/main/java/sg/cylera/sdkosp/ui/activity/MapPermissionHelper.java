@@ -11,7 +11,7 @@ import permissions.dispatcher.PermissionUtils;
 final class MapPermissionHelper {
     private static final String[] LOCATION_PERMISSIONS = new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    static void checkMapLocationPermission(BaseActivity2 activity) {
+    static void checkMapLocationPermission(BaseMapActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
             activity.locateUser();
         } else {
@@ -19,7 +19,7 @@ final class MapPermissionHelper {
         }
     }
 
-    static void handleMapPermissionResult(BaseActivity2 activity, int requestCode, int[] grantResults) {
+    static void handleMapPermissionResult(BaseMapActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -19,7 +19,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.tool.MapUtils;
 
 @RuntimePermissions
-public abstract class BaseActivity2 extends CyleraSDKBaseActivity {
+public abstract class BaseMapActivity extends CyleraSDKBaseActivity {
 
     /**
      * Mapbox display
