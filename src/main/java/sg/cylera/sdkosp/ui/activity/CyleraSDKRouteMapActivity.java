@@ -117,7 +117,7 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
     /**
      * These extra keys must match the ones read in init.
      */
-    public static void start2(Context context, CyleraPlace startPlace, CyleraPlace endPlace, CyleraRoute cyleraRoute) {
+    public static void start(Context context, CyleraPlace startPlace, CyleraPlace endPlace, CyleraRoute cyleraRoute) {
         Intent intent = new Intent(context, CyleraSDKRouteMapActivity.class);
         intent.putExtra("CYLERA_MAP_PLACE_KEY", endPlace);
         intent.putExtra("cylera_map_route_key", cyleraRoute);

@@ -65,7 +65,7 @@ public class RouteListFragment extends LocationFragment {
                         end = ((CyleraSDKNavigationActivity) getActivity()).originalStartPlace;
                     }
                     CyleraRoute route = routes.get(i);
-                    CyleraSDKRouteMapActivity.start2(mContext, start, end, route);
+                    CyleraSDKRouteMapActivity.start(mContext, start, end, route);
                 }
             } else {
                 if (DisplayFormatter.getFunction2().getGrabClickListener() != null) {
