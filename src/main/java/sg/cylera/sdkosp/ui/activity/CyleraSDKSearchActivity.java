@@ -17,6 +17,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
@@ -254,7 +255,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
         ((TextView) inflate.findViewById(R.id.tv_empty)).setText(R.string.cylera_no_match_history);
         adapter.setEmptyView(inflate);
 
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         // animate items every time they are displayed, not only the first time
         adapter.isFirstOnly(false);

@@ -433,11 +433,10 @@ class PlaceMarkerRenderer(
         val arrowWidth = (minusDp*.1683f).toInt()
 
         if (index == 0) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            view.findViewById<TextView>(R.id.text).layoutParams = LinearLayout.LayoutParams(labelW, -1)
+            view.findViewById<TextView>(R.id.text).layoutParams = LinearLayout.LayoutParams(labelW, LinearLayout.LayoutParams.MATCH_PARENT)
         } else {
-            view.findViewById<LinearLayout>(R.id.linearArrow).layoutParams = LinearLayout.LayoutParams(arrowWidth, -2)
-            view.findViewById<TextView>(R.id.text).layoutParams = LinearLayout.LayoutParams(labelW, -1)
+            view.findViewById<LinearLayout>(R.id.linearArrow).layoutParams = LinearLayout.LayoutParams(arrowWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
+            view.findViewById<TextView>(R.id.text).layoutParams = LinearLayout.LayoutParams(labelW, LinearLayout.LayoutParams.MATCH_PARENT)
         }
     }
 

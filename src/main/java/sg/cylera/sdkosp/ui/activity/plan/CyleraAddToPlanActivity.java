@@ -13,6 +13,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         binding.recyclerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(4), ContextCompat.getColor(mActivity, R.color.white)));
         binding.recyclerview.setAdapter(adapter);
         adapter.isFirstOnly(true);
-        adapter.openLoadAnimation(5);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         adapter.setOnItemClickListener((adapter, view, position) -> addToPlan(position));
         if (userId != null) {
             showLoadingProgressBar();

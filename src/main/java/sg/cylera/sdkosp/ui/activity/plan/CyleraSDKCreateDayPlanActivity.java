@@ -54,7 +54,7 @@ public class CyleraSDKCreateDayPlanActivity extends BaseActivity {
         CyleraNetRequests.fetchThemes();
         binding.titlebar.setLeftClickListener(v -> finish());
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(20), ContextCompat.getColor(mActivity, R.color.white), 0));
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(20), ContextCompat.getColor(mActivity, R.color.white), LinearLayoutManager.HORIZONTAL));
         binding.recyclerview.setAdapter(adapter);
         binding.btnManualGeneration.setOnClickListener(v -> {
             if (selectedPosition != -1) {

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public class CyleraSDKCreatePlanListActivity extends BaseActivity {
             finish();
         });
         searchAdapter.isFirstOnly(false);
-        searchAdapter.openLoadAnimation(3);
+        searchAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     }
 
 
