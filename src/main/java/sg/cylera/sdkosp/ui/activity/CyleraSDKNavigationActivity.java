@@ -145,11 +145,11 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 	public void locateUser() {
 		super.locateUser();
 		setLocationListener(this);
-		setLocationFailListener((CyleraLocationFailListener) this);
+		setLocationFailListener(this);
 		if (isLocationEnabled()) {
 			hideErrorLayouts();
 			showLoadingProgressBar();
-			requestLocation((LocationCompleteListener) this);
+			requestLocation(this);
 		} else {
 			showGpsErrorWithRetry(v -> locateUser());
 		}
@@ -342,10 +342,10 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 					binding.ivStartMark.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
 					binding.ivStartMark.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
 					binding.tvStartLocation.setTextColor(ContextCompat.getColor(mActivity, R.color.cylera_black));
-					handleSearchResult(true, (CyleraPlace) data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
+					handleSearchResult(true, data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
 					break;
 				case requestCodeEnd:
-					handleSearchResult(false, (CyleraPlace) data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
+					handleSearchResult(false, data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
 					break;
 				default:
 					break;

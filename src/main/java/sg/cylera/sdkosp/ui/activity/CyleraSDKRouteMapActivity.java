@@ -643,7 +643,7 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_cylera_sdkroute_map);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        customMapView = (CustomMapView) findViewById(R.id.mapView);
+        customMapView = findViewById(R.id.mapView);
         mapView = customMapView;
         customMapView.onCreate(savedInstanceState);
         setLocationListener(this);

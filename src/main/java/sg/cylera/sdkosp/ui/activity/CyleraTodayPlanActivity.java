@@ -94,8 +94,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		adapter.bindToRecyclerView(binding.recyclerview);
 		adapter.setEmptyView(R.layout.cylera_plan_empty_layout);
 		View emptyView = adapter.getEmptyView();
-		TextView tvTitle = (TextView) emptyView.findViewById(R.id.tv_name);
-		TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_subname);
+		TextView tvTitle = emptyView.findViewById(R.id.tv_name);
+		TextView tvDesc = emptyView.findViewById(R.id.tv_subname);
 		tvDesc.setText(getString(R.string.cylera_add_something_new_now));
 		tvTitle.setText(getString(R.string.cylera_plan));
 	}
@@ -122,7 +122,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		adapter.setOnItemClickListener((adapter, view, i) -> {
 			// Each row is a SparseArray: key 0 holds the place model and key 1, when present, the
 			// route to the next place.
-			CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
+			CyleraPlace place = planItems.get(i).get(0).place;
 			if (!DisplayFormatter.isPlaceEligible(place) || place == null)
 				return;
 			DisplayFormatter.getFunction2().getWindowDetailListener().onClick(false,
@@ -141,16 +141,16 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 				try {
 					// This navigates from row i to row i + 1. On the last row the lookup throws
 					// and the catch drops it, so nothing starts.
-					CyleraPlace place2 = (CyleraPlace) planItems.get(i + 1)
+					CyleraPlace place2 = planItems.get(i + 1)
 							.get(0).place;
-					CyleraPlace place1 = (CyleraPlace) planItems.get(i).get(0).place;
+					CyleraPlace place1 = planItems.get(i).get(0).place;
 					CyleraSDK.getSDKManager().startNavigation(mActivity, place1.convertToCyleraIndexWithLevelTwoId(),
 							place2.convertToCyleraIndexWithLevelTwoId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (id == R.id.frame_navi) {
-				CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
+				CyleraPlace place = planItems.get(i).get(0).place;
 				notifyPlaceSelected(place);
 				CyleraIndex cyleraIndex = place.convertToCyleraIndexWithLevelTwoId();
 				CyleraSDK.getSDKManager().startNavigation(mActivity, null, cyleraIndex);

@@ -388,7 +388,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		plan.user_id = userId;
 		showLoadingProgressBar();
 		if (editMode) {
-			CyleraPlanResult result = (CyleraPlanResult) getIntent().getParcelableExtra("plan_data");
+			CyleraPlanResult result = getIntent().getParcelableExtra("plan_data");
 			CyleraNetRequests.updatePlan(result.id + "", plan);
 		} else {
 			if (!autoPlan) {
@@ -472,7 +472,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 
 	private void showBudgetPicker() {
 		View contentView = LayoutInflater.from(CyleraSDKNewItineraryActivity.this).inflate(R.layout.cylera_wheel_view, null);
-		WheelView wheelView = (WheelView) contentView.findViewById(R.id.wheel_view_wv);
+		WheelView wheelView = contentView.findViewById(R.id.wheel_view_wv);
 		wheelView.setOffset(2);
 		List<String> items = Arrays.asList(getResources().getStringArray(R.array.budget_range));
 		wheelView.setItems(items);
