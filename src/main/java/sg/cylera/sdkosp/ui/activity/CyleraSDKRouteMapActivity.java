@@ -84,7 +84,6 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
     public CyleraRouteDetailHelper routeDetailHelper;
     public CyleraNavigationDetailHelper navigationHelper;
     public boolean currentLocationRoute = false;
-    boolean flag = false;
     List<CyleraPlace> places;
     private final String routeStartSourceLayerId = "ROUTE_START_SOURCE_LAYER_ID";
     private final String routeStartIconImage = "ROUTE_START_ICON_IMAGE";

@@ -50,7 +50,6 @@ import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.ImageLoader;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.tool.PlanUtils;
-import sg.cylera.sdkosp.tool.UserPlanStore;
 import sg.cylera.sdkosp.ui.adapter.CyleraPlanEditViewListAdapter;
 
 /**
@@ -383,7 +382,6 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		showLoadingProgressBar();
 		CyleraPlan savePlan = PlanUtils.copyPlanWithPlaces(plan, deactivated,
 				planResult.places);
-		UserPlanStore.getUserId();
 		CyleraNetRequests.updatePlan(String.valueOf(planResult.id), savePlan,
 				new Callback<CyleraPlanBuildResp>() {
 					@Override

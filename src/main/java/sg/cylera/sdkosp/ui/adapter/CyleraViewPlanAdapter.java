@@ -17,8 +17,6 @@ import sg.cylera.sdkosp.sdk.model.netmodel.CyleraTicketResp;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
 
 public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResult> {
-    boolean enabled = true;
-
     public CyleraViewPlanAdapter(@Nullable List<CyleraPlanResult> data) {
         super(R.layout.cylera_recyclerview_plan_layout, data);
     }

@@ -245,7 +245,6 @@ class PlaceMarkerRenderer(
             Log.e(logTag, "currentLocation:" + it.latitude + "," + it.longitude + " \n" +
                     "angle1:" + angle1 + "\n" )
 
-            Quaternion.identity()
             // Turns the board about the vertical axis by 90 degrees minus the bearing from the
             // current location to the place.
             rotateContainer.localRotation = Quaternion.multiply(

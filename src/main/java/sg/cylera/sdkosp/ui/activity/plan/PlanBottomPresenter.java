@@ -98,8 +98,6 @@ public class PlanBottomPresenter implements
     private List<CyleraPlanAdapterModel> adapterModels;
     private List<CyleraPlace> listPlaces;
 
-    private boolean unusedFlag = true;
-
     private boolean errorPending = true;
 
     private int viewMode = 1;  //default: list view
