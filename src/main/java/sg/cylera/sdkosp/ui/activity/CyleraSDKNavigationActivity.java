@@ -167,9 +167,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 		if (index != null) {
 			startPlace = index.getPlace();
 		}
-		CyleraIndex enindex = getIntent().getParcelableExtra("end");
-		if (enindex != null) {
-			endPlace = enindex.getPlace();
+		CyleraIndex endIndex = getIntent().getParcelableExtra("end");
+		if (endIndex != null) {
+			endPlace = endIndex.getPlace();
 		}
 
 		// With neither place known, the rows and routes are left untouched.
@@ -370,9 +370,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 							.setCancelable(false)
 							.setMessage(getString(R.string.reminder_notin_region))
 							.setPositiveButton(getString(R.string.ok), (DialogInterface di, int which) -> {
-								CyleraPlace foo_place = PlaceCache.findSentosaPlace();
-								if (foo_place != null) {
-									setStartPlace(foo_place);
+								CyleraPlace sentosaPlace = PlaceCache.findSentosaPlace();
+								if (sentosaPlace != null) {
+									setStartPlace(sentosaPlace);
 								} else {
 									toast("default city does not exist");
 								}
@@ -397,9 +397,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 							.setCancelable(false)
 							.setMessage(getString(R.string.reminder_notin_region))
 							.setPositiveButton(getString(R.string.ok), (DialogInterface di, int which) -> {
-								CyleraPlace foo_place = PlaceCache.findSentosaPlace();
-								if (foo_place != null) {
-									setEndPlace(foo_place);
+								CyleraPlace sentosaPlace = PlaceCache.findSentosaPlace();
+								if (sentosaPlace != null) {
+									setEndPlace(sentosaPlace);
 								} else {
 									toast("default city does not exist");
 								}

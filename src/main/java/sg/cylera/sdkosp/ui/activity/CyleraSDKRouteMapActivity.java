@@ -161,9 +161,9 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
                 public void initSuccess() {
                     binding.linearFilter.post(() -> {
                         // Places the compass just left of the filter control, at its top.
-                        int screenWidth = ScreenUtils.getScreenWidth() - binding.linearFilter.getRight();
+                        int rightMargin = ScreenUtils.getScreenWidth() - binding.linearFilter.getRight();
                         int top = binding.linearFilter.getTop();
-                        mapboxMap.getUiSettings().setCompassMargins(screenWidth, top, 0, 0);
+                        mapboxMap.getUiSettings().setCompassMargins(rightMargin, top, 0, 0);
                     });
                     binding.progressbarLayout.progressbar.setVisibility(View.GONE);
                     requestMapLocationPermission();
@@ -387,8 +387,8 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int size = 0;
         int lastMode = -1;
-        int size1 = route.paths.get(0).points.coordinates.size();
-        for (int i = 0; i < size1; i++) {
+        int pointCount = route.paths.get(0).points.coordinates.size();
+        for (int i = 0; i < pointCount; i++) {
             List<Double> coor = route.paths.get(0).points.coordinates.get(i);
             LatLng latLng = new LatLng(coor.get(1), coor.get(0));
             builder.include(latLng);
@@ -438,11 +438,11 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
                         padding + SizeUtils.dp2px(60)));
         // Markers go at the first and last route coordinates. addMarker swaps in startPlace or
         // endPlace when they are present.
-        List<Double> coor0 = route.paths.get(0).points.coordinates.get(0);
-        addMarker(0, new LatLng(coor0.get(1), coor0.get(0)));
-        List<Double> coor1 = route.paths.get(0).points.coordinates.get(
+        List<Double> firstCoor = route.paths.get(0).points.coordinates.get(0);
+        addMarker(0, new LatLng(firstCoor.get(1), firstCoor.get(0)));
+        List<Double> lastCoor = route.paths.get(0).points.coordinates.get(
                 route.paths.get(0).points.coordinates.size() - 1);
-        LatLng latLng = new LatLng(coor1.get(1), coor1.get(0));
+        LatLng latLng = new LatLng(lastCoor.get(1), lastCoor.get(0));
         addMarker(route.paths.get(0).points.coordinates.size() - 1, latLng);
     }
 
@@ -672,16 +672,16 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
             if (!arActive) return;
 
-            float[] mGravity = new float[9];
+            float[] rotationMatrix = new float[9];
             // The clone keeps the filter state apart from the event's values array.
             smoothedRotation = lowPassFilter(sensorEvent.values.clone(), smoothedRotation);
-            SensorManager.getRotationMatrixFromVector(mGravity, smoothedRotation);
-            float[] mGravityAdjusted = new float[9];
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, smoothedRotation);
+            float[] remappedRotationMatrix = new float[9];
             // Remapping X/Z measures pitch and roll against a phone held upright facing the user,
             // so an upright phone reads near 0 degrees.
-            SensorManager.remapCoordinateSystem(mGravity, SensorManager.AXIS_X, SensorManager.AXIS_Z, mGravityAdjusted);
+            SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedRotationMatrix);
             float[] orientation = new float[3];
-            SensorManager.getOrientation(mGravityAdjusted, orientation);
+            SensorManager.getOrientation(remappedRotationMatrix, orientation);
             double pitch = Math.toDegrees(orientation[1]);
             double roll = Math.toDegrees(orientation[2]);
             // Holding the phone upright for a while enters AR, tilting it away leaves AR

@@ -133,8 +133,8 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
             }
 
             // Matches come from the local place cache only. No network request is made here.
-            List<CyleraPlace> places1 = PlaceSearch.searchPlaces(txt);
-            if (places1 != null && places1.size() > 0) {
+            List<CyleraPlace> matches = PlaceSearch.searchPlaces(txt);
+            if (matches != null && matches.size() > 0) {
                 // search matching result
                 if (places != null) {
                     places.clear();
@@ -148,7 +148,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
                 place.layoutType = 1; // 1 to represent the item is a header
                 // add to first
                 places.add(0, place);
-                places.addAll(places1);
+                places.addAll(matches);
 
             } else {                        // Empty
 
@@ -337,16 +337,16 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
                     GetPlaceResp respone = (GetPlaceResp) event.getData();
 
                     //实现布局头
-                    final List<CyleraPlace> places1 = respone.places;
+                    final List<CyleraPlace> matches = respone.places;
 
-                    if (places1 != null && places1.size() > 0) {
+                    if (matches != null && matches.size() > 0) {
 
                         CyleraPlace place = new CyleraPlace();
                         place.name = getString(R.string.cylera_search_result);
                         place.layoutType = 1; // 1 to represent the item is a header
                         // 添加到第一个位置
                         places.add(0, place);
-                        places.addAll(places1);
+                        places.addAll(matches);
                     }
                     adapter.notifyDataSetChanged();
                 } else {

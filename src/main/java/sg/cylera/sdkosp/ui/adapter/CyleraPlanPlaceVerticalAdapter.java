@@ -20,9 +20,9 @@ import sg.cylera.sdkosp.ui.fragment.plan.PlanMapFragment;
 public class CyleraPlanPlaceVerticalAdapter extends BaseItemDraggableAdapter<CyleraPlace, BaseViewHolder> {
     public PlanMapFragment planFragment;
 
-    public CyleraPlanPlaceVerticalAdapter(PlanMapFragment context, @Nullable List<CyleraPlace> data) {
+    public CyleraPlanPlaceVerticalAdapter(PlanMapFragment planFragment, @Nullable List<CyleraPlace> data) {
         super(R.layout.cylera_layout_vertical_plan_layout, data);
-        this.planFragment = context;
+        this.planFragment = planFragment;
     }
 
     protected void bindPlace(BaseViewHolder helper, CyleraPlace item) {

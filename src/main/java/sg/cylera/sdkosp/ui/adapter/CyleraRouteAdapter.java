@@ -31,8 +31,8 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
             // Rows are recycled, so old segment views are cleared before new ones are added.
             binding.linearRouteContainer2.removeAllViews();
             List<Integer> pointLevels = RouteViewUtils.getPointLevels(item.paths.get(0).points.coordinates);
-            for (Integer item2 : pointLevels) {
-                View view = RouteViewUtils.createBusItemView(mContext, item2);
+            for (Integer level : pointLevels) {
+                View view = RouteViewUtils.createBusItemView(mContext, level);
                 binding.linearRouteContainer2.addView(view);
             }
         } else {
@@ -40,28 +40,28 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
             binding.linearParentContainer.setVisibility(View.VISIBLE);
             String weighting = item.meta.weighting;
             if (item.meta.suggested) {
-                String wight = "";
+                String label = "";
                 // "foot_most_sheltered" matches ignoring case, while "fastest" matches only
                 // exactly. Any other weighting gets the cylera_best label.
                 if ("foot_most_sheltered".equalsIgnoreCase(weighting)) {
-                    wight = mContext.getString(R.string.cylera_with_the_most_shelters);
+                    label = mContext.getString(R.string.cylera_with_the_most_shelters);
                 } else {
-                    wight = mContext.getString(R.string.cylera_most_time_effcient);
+                    label = mContext.getString(R.string.cylera_most_time_effcient);
                 }
                 binding.tvRouteTypeName.setText(mContext.getString(R.string.cylera_recommended));
-                binding.tvRecommendedHint1.setText(wight);
+                binding.tvRecommendedHint1.setText(label);
                 binding.tvRecommendedHint1.setVisibility(View.VISIBLE);
                 binding.tvRecommendedHint2.setVisibility(View.VISIBLE);
             } else {
-                String wight = "";
+                String label = "";
                 if ("foot_most_sheltered".equalsIgnoreCase(weighting)) {
-                    wight = mContext.getString(R.string.sheltered);
+                    label = mContext.getString(R.string.sheltered);
                 } else if (("fastest".equals(weighting))) {
-                    wight = mContext.getString(R.string.fastest);
+                    label = mContext.getString(R.string.fastest);
                 } else {
-                    wight = mContext.getString(R.string.cylera_best);
+                    label = mContext.getString(R.string.cylera_best);
                 }
-                binding.tvRouteTypeName.setText(wight);
+                binding.tvRouteTypeName.setText(label);
                 binding.tvRecommendedHint2.setVisibility(View.GONE);
                 binding.tvRecommendedHint1.setVisibility(View.GONE);
             }
@@ -71,9 +71,9 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
             // for example, at 10:00 with 600000 ms it reads 10:08 to 10:12. It is only recomputed
             // when the row rebinds.
             long reachTime = System.currentTimeMillis() + item.paths.get(0).time;
-            String minutes = DisplayFormatter.formatTime(reachTime - 2 * 60 * 1000);
-            String minutes2 = DisplayFormatter.formatTime(reachTime + 2 * 60 * 1000);
-            binding.tvReachTime.setText(mContext.getString(R.string.cylera_reach_time, minutes, minutes2));
+            String earliestArrival = DisplayFormatter.formatTime(reachTime - 2 * 60 * 1000);
+            String latestArrival = DisplayFormatter.formatTime(reachTime + 2 * 60 * 1000);
+            binding.tvReachTime.setText(mContext.getString(R.string.cylera_reach_time, earliestArrival, latestArrival));
             bindTransportSegments(binding, item);
         }
     }
@@ -87,12 +87,12 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
         binding.linearRouteContainer.removeAllViews();
         List<Integer> pointLevels = RouteViewUtils.getPointLevels(item.paths.get(0).points.coordinates);
         String model = null;
-        for (Integer item2 : pointLevels) {
+        for (Integer level : pointLevels) {
             // These are cleared before each call, so a name and color seen afterwards come from
             // this segment and not an earlier one.
             RouteViewUtils.transportColor = 0;
             RouteViewUtils.transportName = null;
-            View view = RouteViewUtils.createBusItemView(mContext, item2);
+            View view = RouteViewUtils.createBusItemView(mContext, level);
             // model is only a flag. Once the header is filled, later segments no longer change it.
             if (model == null && RouteViewUtils.transportColor != 0 && RouteViewUtils.transportName != null) {
                 model = "";

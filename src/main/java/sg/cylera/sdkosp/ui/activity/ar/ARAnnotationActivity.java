@@ -227,7 +227,7 @@ public class ARAnnotationActivity extends LocationActivity {
 
                             // Inside MAP_BOUNDS the list is sorted nearest first and capped at 8.
                             // Outside it, the response order is kept and capped at 5.
-                            boolean placesAreInSea = CyleraSDKConfig.MAP_BOUNDS.contains(
+                            boolean inMapBounds = CyleraSDKConfig.MAP_BOUNDS.contains(
                                     new com.mapbox.mapboxsdk.geometry.LatLng(location.getLatitude(), location.getLongitude()));
 
                             HashSet<String> placesInTheNextPath = new HashSet<>();
@@ -238,7 +238,7 @@ public class ARAnnotationActivity extends LocationActivity {
                                 }
                             });
 
-                            if (placesAreInSea) {
+                            if (inMapBounds) {
                                 // This sorts ascending by straight-line distance from the fix that
                                 // started this request.
                                 this.places.sort(new Comparator<PlaceMarker>() {

@@ -234,8 +234,8 @@ class PlaceMarkerRenderer(
 
         // Without a location the board keeps its unturned rotation.
         location?.let {
-            val location = latLng.toLocation()
-            val angle1 = it.bearingTo(location)
+            val placeLocation = latLng.toLocation()
+            val bearing = it.bearingTo(placeLocation)
 
             val gmf = GeomagneticField(
                 it.latitude.toFloat(), it.longitude.toFloat(),
@@ -243,13 +243,13 @@ class PlaceMarkerRenderer(
 
             LogUtils.e(logTag,"true north declination:" + gmf.declination)
             Log.e(logTag, "currentLocation:" + it.latitude + "," + it.longitude + " \n" +
-                    "angle1:" + angle1 + "\n" )
+                    "bearing:" + bearing + "\n" )
 
             // Turns the board about the vertical axis by 90 degrees minus the bearing from the
             // current location to the place.
             rotateContainer.localRotation = Quaternion.multiply(
                 Quaternion.axisAngle(Vector3(0f, 1f, 0f), 90f),
-                Quaternion.axisAngle(Vector3(0f, 1f, 0f), -angle1)
+                Quaternion.axisAngle(Vector3(0f, 1f, 0f), -bearing)
             )
             poleModel?.let { rotateContainer.localPosition = Vector3(-0f, getHeight(it), 0f) }
         }
@@ -354,10 +354,10 @@ class PlaceMarkerRenderer(
      * on one width. It is 0 until that model has loaded.
      */
     private fun labelWidth(): Int {
-        val size = boardModels[0]
-        if (size != null) {
-            val minusDp = convertDpToPx(getWidth(size) * 250).toInt()
-            var labelW = minusDp * .561f
+        val firstBoard = boardModels[0]
+        if (firstBoard != null) {
+            val boardWidthPx = convertDpToPx(getWidth(firstBoard) * 250).toInt()
+            var labelW = boardWidthPx * .561f
             return labelW.toInt()
         }
         return 0
@@ -418,18 +418,18 @@ class PlaceMarkerRenderer(
      * board width.
      */
     private fun layoutLabel(view: View, width: Float, height: Float, index: Int) {
-        val minusDp = convertDpToPx(width * 250).toInt()
+        val boardWidthPx = convertDpToPx(width * 250).toInt()
         val heightPx = convertDpToPx(height * 250).toInt()
         val layoutParams = LinearLayout.LayoutParams(
-            (minusDp * .746f).toInt(),
+            (boardWidthPx * .746f).toInt(),
             heightPx)
 
         view.layoutParams = layoutParams
 
-        val square = (minusDp*.176f).toInt()
-        val paddingStart = (minusDp*.086f).toInt()
+        val square = (boardWidthPx*.176f).toInt()
+        val paddingStart = (boardWidthPx*.086f).toInt()
         val labelW = labelWidth()
-        val arrowWidth = (minusDp*.1683f).toInt()
+        val arrowWidth = (boardWidthPx*.1683f).toInt()
 
         if (index == 0) {
             view.findViewById<TextView>(R.id.text).layoutParams = LinearLayout.LayoutParams(labelW, LinearLayout.LayoutParams.MATCH_PARENT)

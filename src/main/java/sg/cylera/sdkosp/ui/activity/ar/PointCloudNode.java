@@ -198,10 +198,10 @@ public class PointCloudNode extends Node {
                         .setSubmeshes(Stream.of(submesh).collect(Collectors.toList()))
                         .build();
 
-        ModelRenderable.Builder _builder = ModelRenderable.builder().setSource(renderableDefinition);
+        ModelRenderable.Builder builder = ModelRenderable.builder().setSource(renderableDefinition);
 
         // The model builds asynchronously, so the old renderable stays until the new one is set.
-        _builder
+        builder
                 .build()
                 .thenAccept(
                         renderable -> {

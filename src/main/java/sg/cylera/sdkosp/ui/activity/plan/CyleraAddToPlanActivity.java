@@ -313,13 +313,13 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Both dates are cut to midnight by formatting to yyyy-MM-dd and parsing back, so the
             // time of day is ignored.
-            Date today = dateFormat.parse(dateFormat.format(planDate));
+            Date planDay = dateFormat.parse(dateFormat.format(planDate));
             calendar.add(Calendar.DATE, -1);
-            Date tomorrow = dateFormat.parse(dateFormat.format(calendar.getTime()));
+            Date yesterday = dateFormat.parse(dateFormat.format(calendar.getTime()));
             // The cutoff is yesterday's midnight, so only plans dated today or later pass. A plan
             // starting yesterday at 23:00 becomes yesterday's midnight, which is not after the
             // cutoff, so it is dropped.
-            if (today.after(tomorrow)) {
+            if (planDay.after(yesterday)) {
                 planResults.add(data);
             }
         }

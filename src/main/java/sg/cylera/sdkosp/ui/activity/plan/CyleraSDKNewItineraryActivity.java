@@ -332,8 +332,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	/**
 	 * Returns null if formatting throws.
 	 */
-	private String formatTime(String f, long time) {
-		SimpleDateFormat sdf = new SimpleDateFormat(f);
+	private String formatTime(String pattern, long time) {
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		try {
 			return sdf.format(new Date(time));
 		} catch (Exception e) {
@@ -346,9 +346,9 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	 * Returns 0 when the text does not match the pattern, for example when tripDate or a time is
 	 * null.
 	 */
-	private long parseTime(String f, String time) {
+	private long parseTime(String pattern, String time) {
 		LogUtils.e("time:" + time);
-		SimpleDateFormat sdf = new SimpleDateFormat(f);
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		try {
 			return sdf.parse(time).getTime();
 		} catch (Exception e) {
@@ -393,10 +393,10 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		} else {
 			if (!autoPlan) {
 				if (planMode == 3) {
-					ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
+					ArrayList selectedPlaces = getIntent().getParcelableArrayListExtra("select_place_list");
 					// With no selected places in mode 3, nothing is sent.
-					if (pl == null || pl.size() <= 0) return;
-					plan = PlanUtils.setPlacesOnPlan(plan, false, pl);//set places
+					if (selectedPlaces == null || selectedPlaces.size() <= 0) return;
+					plan = PlanUtils.setPlacesOnPlan(plan, false, selectedPlaces);//set places
 					CyleraNetRequests.createPlan(plan);
 				} else {
 					CyleraNetRequests.createPlan(plan);
@@ -415,30 +415,30 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	 * custom times; otherwise the tab picks a fixed window.
 	 */
 	private boolean validatePlanTimes(CyleraPlan plan) {
-		String s1 = null, s2 = null;
+		String startDateTime = null, leaveDateTime = null;
 		String tripType = null;
 		if (!binding.switchView.isChecked()) {
 			switch (selectedTab) {
 				case 0:
-					s1 = tripDate + morningStart;
-					s2 = tripDate + morningEnd;
+					startDateTime = tripDate + morningStart;
+					leaveDateTime = tripDate + morningEnd;
 					tripType = "half_day_morning";
 					break;
 				case 1:
-					s1 = tripDate + afternoonStart;
-					s2 = tripDate + afternoonEnd;
+					startDateTime = tripDate + afternoonStart;
+					leaveDateTime = tripDate + afternoonEnd;
 					tripType = "half_day_afternoon";
 					break;
 				case 2:
-					s1 = tripDate + morningStart;
-					s2 = tripDate + afternoonEnd;
+					startDateTime = tripDate + morningStart;
+					leaveDateTime = tripDate + afternoonEnd;
 					tripType = "full_day";
 					break;
 			}
 			plan.trip_type = tripType;
 			//check time
-			long startTime = parseTime(dateTimeFormat, s1);
-			long leaveTime = parseTime(dateTimeFormat, s2);
+			long startTime = parseTime(dateTimeFormat, startDateTime);
+			long leaveTime = parseTime(dateTimeFormat, leaveDateTime);
 			long currentTime = System.currentTimeMillis();
 			if (startTime > leaveTime) {
 				toast(getString(R.string.cylera_starttime_bigger_endtime));
@@ -451,11 +451,11 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 			plan.leave_time = DisplayFormatter.formatIsoTimestamp(leaveTime);
 		} else {
 			plan.trip_type = "detail";
-			s1 = tripDate + arrivalTime;
-			s2 = tripDate + leaveTime;
+			startDateTime = tripDate + arrivalTime;
+			leaveDateTime = tripDate + leaveTime;
 			//check time
-			long startTime = parseTime(dateTimeFormat, s1);
-			long leaveTime = parseTime(dateTimeFormat, s2);
+			long startTime = parseTime(dateTimeFormat, startDateTime);
+			long leaveTime = parseTime(dateTimeFormat, leaveDateTime);
 			long currentTime = System.currentTimeMillis();
 			if (startTime > leaveTime) {
 				toast(getString(R.string.cylera_starttime_bigger_endtime));
@@ -581,9 +581,9 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("plan_data", result);
 		bundle.putInt("plan_mode", planMode);
-		ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
-		if (pl != null && pl.size() > 0) {
-			bundle.putParcelableArrayList("select_place_list", pl);
+		ArrayList selectedPlaces = getIntent().getParcelableArrayListExtra("select_place_list");
+		if (selectedPlaces != null && selectedPlaces.size() > 0) {
+			bundle.putParcelableArrayList("select_place_list", selectedPlaces);
 		}
 		// The map screen receives everything in one Bundle under "data".
 		intent.putExtra("data", bundle);

@@ -345,8 +345,8 @@ public class CyleraSDKPlanMapActivity extends BaseActivity implements View.OnCli
     // Example: the saved plan has A (ticketed) and the current plan has A and B (both ticketed).
     // The result is [B], so the prompt shows. Exiting again with the same plan gives [] and
     // finishes at once.
-    List<CyleraIndex> savedIndexes = getNewTicketIndexes(savedPlan, planResult);
-    if (savedIndexes.size() <= 0) {
+    List<CyleraIndex> newTicketIndexes = getNewTicketIndexes(savedPlan, planResult);
+    if (newTicketIndexes.size() <= 0) {
       finish();
       return;
     }
