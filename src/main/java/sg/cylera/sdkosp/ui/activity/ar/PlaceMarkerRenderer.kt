@@ -426,8 +426,6 @@ class PlaceMarkerRenderer(
 
         view.layoutParams = layoutParams
 
-        val square = (boardWidthPx*.176f).toInt()
-        val paddingStart = (boardWidthPx*.086f).toInt()
         val labelW = labelWidth()
         val arrowWidth = (boardWidthPx*.1683f).toInt()
 
