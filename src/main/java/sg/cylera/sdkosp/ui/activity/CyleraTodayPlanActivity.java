@@ -195,8 +195,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 
 		animating = true;
 		int[] location = getIntent().getIntArrayExtra("LOCATION_SCREEN");
-		int[] location2 = new int[2];
-		binding.cardContainer.getLocationOnScreen(location2);
+		int[] containerLocation = new int[2];
+		binding.cardContainer.getLocationOnScreen(containerLocation);
 		int realWidth = binding.cardContainer.getWidth();
 		int realHeight = binding.cardContainer.getHeight();
 
@@ -213,8 +213,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(1f, scaleY)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location[1] - BarUtils.getStatusBarHeight(), location2[1] - BarUtils.getStatusBarHeight())
-					.translationX(location[0], location2[0])
+					.translationY(location[1] - BarUtils.getStatusBarHeight(), containerLocation[1] - BarUtils.getStatusBarHeight())
+					.translationX(location[0], containerLocation[0])
 					.custom(new AnimationListener.Update<CardView>() {
 
 						public void setCardRadius(CardView view, float value) {
@@ -256,8 +256,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(scaleY, 1f)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location2[1] - BarUtils.getStatusBarHeight(), location[1] - BarUtils.getStatusBarHeight())
-					.translationX(location2[0], location[0])
+					.translationY(containerLocation[1] - BarUtils.getStatusBarHeight(), location[1] - BarUtils.getStatusBarHeight())
+					.translationX(containerLocation[0], location[0])
 					.custom(new AnimationListener.Update<CardView>() {
 
 						public void setCardRadius(CardView view, float value) {
