@@ -145,11 +145,11 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 	public void locateUser() {
 		super.locateUser();
 		setLocationListener(this);
-		setLocationFailListener((CyleraLocationFailListener) this);
+		setLocationFailListener(this);
 		if (isLocationEnabled()) {
 			hideErrorLayouts();
 			showLoadingProgressBar();
-			requestLocation((LocationCompleteListener) this);
+			requestLocation(this);
 		} else {
 			showGpsErrorWithRetry(v -> locateUser());
 		}
@@ -167,9 +167,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 		if (index != null) {
 			startPlace = index.getPlace();
 		}
-		CyleraIndex enindex = getIntent().getParcelableExtra("end");
-		if (enindex != null) {
-			endPlace = enindex.getPlace();
+		CyleraIndex endIndex = getIntent().getParcelableExtra("end");
+		if (endIndex != null) {
+			endPlace = endIndex.getPlace();
 		}
 
 		// With neither place known, the rows and routes are left untouched.
@@ -342,10 +342,10 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 					binding.ivStartMark.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
 					binding.ivStartMark.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
 					binding.tvStartLocation.setTextColor(ContextCompat.getColor(mActivity, R.color.cylera_black));
-					handleSearchResult(true, (CyleraPlace) data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
+					handleSearchResult(true, data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
 					break;
 				case requestCodeEnd:
-					handleSearchResult(false, (CyleraPlace) data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
+					handleSearchResult(false, data.getParcelableExtra("CYLERA_MAP_PLACE_KEY"));
 					break;
 				default:
 					break;
@@ -370,9 +370,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 							.setCancelable(false)
 							.setMessage(getString(R.string.reminder_notin_region))
 							.setPositiveButton(getString(R.string.ok), (DialogInterface di, int which) -> {
-								CyleraPlace foo_place = PlaceCache.findSentosaPlace();
-								if (foo_place != null) {
-									setStartPlace(foo_place);
+								CyleraPlace sentosaPlace = PlaceCache.findSentosaPlace();
+								if (sentosaPlace != null) {
+									setStartPlace(sentosaPlace);
 								} else {
 									toast("default city does not exist");
 								}
@@ -397,9 +397,9 @@ public class CyleraSDKNavigationActivity extends BaseActivity implements View.On
 							.setCancelable(false)
 							.setMessage(getString(R.string.reminder_notin_region))
 							.setPositiveButton(getString(R.string.ok), (DialogInterface di, int which) -> {
-								CyleraPlace foo_place = PlaceCache.findSentosaPlace();
-								if (foo_place != null) {
-									setEndPlace(foo_place);
+								CyleraPlace sentosaPlace = PlaceCache.findSentosaPlace();
+								if (sentosaPlace != null) {
+									setEndPlace(sentosaPlace);
 								} else {
 									toast("default city does not exist");
 								}

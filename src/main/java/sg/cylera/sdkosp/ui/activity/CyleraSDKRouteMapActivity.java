@@ -58,6 +58,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
@@ -75,7 +76,7 @@ import sg.cylera.sdkosp.ui.helper.navigaition.CyleraNavigationDetailHelper;
 import sg.cylera.sdkosp.ui.helper.navigaition.CyleraRouteDetailHelper;
 import sg.cylera.sdkosp.ui.widget.CustomMapView;
 
-public class CyleraSDKRouteMapActivity extends BaseActivity2
+public class CyleraSDKRouteMapActivity extends BaseMapActivity
         implements SensorEventListener, LocationCompleteListener {
     public CyleraPlace endPlace;
     public ActivityCyleraSdkrouteMapBinding binding;
@@ -83,7 +84,6 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     public CyleraRouteDetailHelper routeDetailHelper;
     public CyleraNavigationDetailHelper navigationHelper;
     public boolean currentLocationRoute = false;
-    boolean flag = false;
     List<CyleraPlace> places;
     private final String routeStartSourceLayerId = "ROUTE_START_SOURCE_LAYER_ID";
     private final String routeStartIconImage = "ROUTE_START_ICON_IMAGE";
@@ -116,7 +116,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     /**
      * These extra keys must match the ones read in init.
      */
-    public static void start2(Context context, CyleraPlace startPlace, CyleraPlace endPlace, CyleraRoute cyleraRoute) {
+    public static void start(Context context, CyleraPlace startPlace, CyleraPlace endPlace, CyleraRoute cyleraRoute) {
         Intent intent = new Intent(context, CyleraSDKRouteMapActivity.class);
         intent.putExtra("CYLERA_MAP_PLACE_KEY", endPlace);
         intent.putExtra("cylera_map_route_key", cyleraRoute);
@@ -161,9 +161,9 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                 public void initSuccess() {
                     binding.linearFilter.post(() -> {
                         // Places the compass just left of the filter control, at its top.
-                        int screenWidth = ScreenUtils.getScreenWidth() - binding.linearFilter.getRight();
+                        int rightMargin = ScreenUtils.getScreenWidth() - binding.linearFilter.getRight();
                         int top = binding.linearFilter.getTop();
-                        mapboxMap.getUiSettings().setCompassMargins(screenWidth, top, 0, 0);
+                        mapboxMap.getUiSettings().setCompassMargins(rightMargin, top, 0, 0);
                     });
                     binding.progressbarLayout.progressbar.setVisibility(View.GONE);
                     requestMapLocationPermission();
@@ -239,7 +239,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
      */
     private void loadPlaces() {
         if (PlaceCache.isPlacesEmpty()) {
-            CyleraNetRequests.fetchPlaces(14);
+            CyleraNetRequests.fetchPlaces(CyleraEventType.GET_ALL_PLACES_ROUTE);
         } else {
             drawMapOverlays();
         }
@@ -387,8 +387,8 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int size = 0;
         int lastMode = -1;
-        int size1 = route.paths.get(0).points.coordinates.size();
-        for (int i = 0; i < size1; i++) {
+        int pointCount = route.paths.get(0).points.coordinates.size();
+        for (int i = 0; i < pointCount; i++) {
             List<Double> coor = route.paths.get(0).points.coordinates.get(i);
             LatLng latLng = new LatLng(coor.get(1), coor.get(0));
             builder.include(latLng);
@@ -438,11 +438,11 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                         padding + SizeUtils.dp2px(60)));
         // Markers go at the first and last route coordinates. addMarker swaps in startPlace or
         // endPlace when they are present.
-        List<Double> coor0 = route.paths.get(0).points.coordinates.get(0);
-        addMarker(0, new LatLng(coor0.get(1), coor0.get(0)));
-        List<Double> coor1 = route.paths.get(0).points.coordinates.get(
+        List<Double> firstCoor = route.paths.get(0).points.coordinates.get(0);
+        addMarker(0, new LatLng(firstCoor.get(1), firstCoor.get(0)));
+        List<Double> lastCoor = route.paths.get(0).points.coordinates.get(
                 route.paths.get(0).points.coordinates.size() - 1);
-        LatLng latLng = new LatLng(coor1.get(1), coor1.get(0));
+        LatLng latLng = new LatLng(lastCoor.get(1), lastCoor.get(0));
         addMarker(route.paths.get(0).points.coordinates.size() - 1, latLng);
     }
 
@@ -642,7 +642,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_cylera_sdkroute_map);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        customMapView = (CustomMapView) findViewById(R.id.mapView);
+        customMapView = findViewById(R.id.mapView);
         mapView = customMapView;
         customMapView.onCreate(savedInstanceState);
         setLocationListener(this);
@@ -672,16 +672,16 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
             if (!arActive) return;
 
-            float[] mGravity = new float[9];
+            float[] rotationMatrix = new float[9];
             // The clone keeps the filter state apart from the event's values array.
             smoothedRotation = lowPassFilter(sensorEvent.values.clone(), smoothedRotation);
-            SensorManager.getRotationMatrixFromVector(mGravity, smoothedRotation);
-            float[] mGravityAdjusted = new float[9];
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, smoothedRotation);
+            float[] remappedRotationMatrix = new float[9];
             // Remapping X/Z measures pitch and roll against a phone held upright facing the user,
             // so an upright phone reads near 0 degrees.
-            SensorManager.remapCoordinateSystem(mGravity, SensorManager.AXIS_X, SensorManager.AXIS_Z, mGravityAdjusted);
+            SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedRotationMatrix);
             float[] orientation = new float[3];
-            SensorManager.getOrientation(mGravityAdjusted, orientation);
+            SensorManager.getOrientation(remappedRotationMatrix, orientation);
             double pitch = Math.toDegrees(orientation[1]);
             double roll = Math.toDegrees(orientation[2]);
             // Holding the phone upright for a while enters AR, tilting it away leaves AR
@@ -956,7 +956,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     public void onActivityReceiveEvent(CommonEvent event) {
         if (binding == null) return;
         switch (event.getEventType()) {
-            case 14:
+            case CyleraEventType.GET_ALL_PLACES_ROUTE:
                 if (event.isSuccessful()) {
                     GetPlaceResp data = (GetPlaceResp) event.getData();
                     List<CyleraPlace> places = data.places;
@@ -968,7 +968,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     LogUtils.e(event.getMessage());
                 }
                 break;
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 List<CyleraPlace> data = (List<CyleraPlace>) event.getData();
                 if (data != null && data.size() > 0) {
                     // The list is refilled in place, not replaced, so code holding this same list
@@ -977,7 +977,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     this.places.addAll(data);
                 }
                 break;
-            case 58:
+            case CyleraEventType.CYLERA_NAVIGATION_ARRIVAING:
                 // The arrival prompt shows only during navigation and not while in AR.
                 if (navigationHelper.isShowing()) {
                     if (arActive) {
@@ -999,25 +999,25 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
                     }
                 }
                 break;
-            case 61:
+            case CyleraEventType.ARRIVAING_START:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBeanStart =
                         (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationHelper.arrivaingStart(transportationsBeanStart);
 
                 break;
-            case 62:
+            case CyleraEventType.ARRIVAING_END:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBeanEnd =
                         (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationHelper.arrivaingEnd(transportationsBeanEnd);
                 break;
-            case 63:
+            case CyleraEventType.EVENT_SPEED:
                 navigationHelper.eventSpeed((CyleraRoute.MetaBean.TransportationsBean) event.getData());
                 break;
 
-            case 64:
+            case CyleraEventType.START_NEXT_MONITOR:
                 navigationHelper.startMonitor();
                 break;
-            case 75:
+            case CyleraEventType.SHOW_WALK_UI:
                 navigationHelper.showWalkUI();
                 break;
         }

@@ -17,6 +17,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
@@ -30,6 +31,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
 import sg.cylera.sdkosp.tool.DisplayFormatter;
@@ -131,8 +133,8 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
             }
 
             // Matches come from the local place cache only. No network request is made here.
-            List<CyleraPlace> places1 = PlaceSearch.searchPlaces(txt);
-            if (places1 != null && places1.size() > 0) {
+            List<CyleraPlace> matches = PlaceSearch.searchPlaces(txt);
+            if (matches != null && matches.size() > 0) {
                 // search matching result
                 if (places != null) {
                     places.clear();
@@ -146,7 +148,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
                 place.layoutType = 1; // 1 to represent the item is a header
                 // add to first
                 places.add(0, place);
-                places.addAll(places1);
+                places.addAll(matches);
 
             } else {                        // Empty
 
@@ -253,7 +255,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
         ((TextView) inflate.findViewById(R.id.tv_empty)).setText(R.string.cylera_no_match_history);
         adapter.setEmptyView(inflate);
 
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         // animate items every time they are displayed, not only the first time
         adapter.isFirstOnly(false);
@@ -321,7 +323,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
 
             // Event 12 carries a GetPlaceResp. On success it replaces the list with a header plus
             // places; an empty response leaves the list empty.
-            case 12:
+            case CyleraEventType.GET_PLACE_BY_KEY:
 
                 // Dismissed for both success and failure.
                 dimissProgressBar();
@@ -335,16 +337,16 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
                     GetPlaceResp respone = (GetPlaceResp) event.getData();
 
                     //实现布局头
-                    final List<CyleraPlace> places1 = respone.places;
+                    final List<CyleraPlace> matches = respone.places;
 
-                    if (places1 != null && places1.size() > 0) {
+                    if (matches != null && matches.size() > 0) {
 
                         CyleraPlace place = new CyleraPlace();
                         place.name = getString(R.string.cylera_search_result);
                         place.layoutType = 1; // 1 to represent the item is a header
                         // 添加到第一个位置
                         places.add(0, place);
-                        places.addAll(places1);
+                        places.addAll(matches);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -411,7 +413,7 @@ public class CyleraSDKSearchActivity extends BaseActivity implements CyleraLocat
 
             }
 
-            CyleraNetRequests.fetchRoutesWithId(start_coord.toString(), end_coord.toString(), 16);
+            CyleraNetRequests.fetchRoutesWithId(start_coord.toString(), end_coord.toString(), CyleraEventType.BASEMAP_MEASURE_ROUTE);
         }
     }
 

@@ -37,6 +37,7 @@ import sg.cylera.sdkosp.databinding.ActivityCyleraTodayPlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -49,7 +50,6 @@ import sg.cylera.sdkosp.tool.EventPoster;
 import sg.cylera.sdkosp.tool.ImageLoader;
 import sg.cylera.sdkosp.tool.PlaceCache;
 import sg.cylera.sdkosp.tool.PlanUtils;
-import sg.cylera.sdkosp.tool.UserPlanStore;
 import sg.cylera.sdkosp.ui.adapter.CyleraPlanEditViewListAdapter;
 
 /**
@@ -93,8 +93,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		adapter.bindToRecyclerView(binding.recyclerview);
 		adapter.setEmptyView(R.layout.cylera_plan_empty_layout);
 		View emptyView = adapter.getEmptyView();
-		TextView tvTitle = (TextView) emptyView.findViewById(R.id.tv_name);
-		TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_subname);
+		TextView tvTitle = emptyView.findViewById(R.id.tv_name);
+		TextView tvDesc = emptyView.findViewById(R.id.tv_subname);
 		tvDesc.setText(getString(R.string.cylera_add_something_new_now));
 		tvTitle.setText(getString(R.string.cylera_plan));
 	}
@@ -121,7 +121,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		adapter.setOnItemClickListener((adapter, view, i) -> {
 			// Each row is a SparseArray: key 0 holds the place model and key 1, when present, the
 			// route to the next place.
-			CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
+			CyleraPlace place = planItems.get(i).get(0).place;
 			if (!DisplayFormatter.isPlaceEligible(place) || place == null)
 				return;
 			DisplayFormatter.getFunctionImpl().getWindowDetailListener().onClick(false,
@@ -140,16 +140,16 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 				try {
 					// This navigates from row i to row i + 1. On the last row the lookup throws
 					// and the catch drops it, so nothing starts.
-					CyleraPlace place2 = (CyleraPlace) planItems.get(i + 1)
+					CyleraPlace place2 = planItems.get(i + 1)
 							.get(0).place;
-					CyleraPlace place1 = (CyleraPlace) planItems.get(i).get(0).place;
+					CyleraPlace place1 = planItems.get(i).get(0).place;
 					CyleraSDK.getSDKManager().startNavigation(mActivity, place1.convertToCyleraIndexWithLevelTwoId(),
 							place2.convertToCyleraIndexWithLevelTwoId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (id == R.id.frame_navi) {
-				CyleraPlace place = (CyleraPlace) planItems.get(i).get(0).place;
+				CyleraPlace place = planItems.get(i).get(0).place;
 				notifyPlaceSelected(place);
 				CyleraIndex cyleraIndex = place.convertToCyleraIndexWithLevelTwoId();
 				CyleraSDK.getSDKManager().startNavigation(mActivity, null, cyleraIndex);
@@ -195,8 +195,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 
 		animating = true;
 		int[] location = getIntent().getIntArrayExtra("LOCATION_SCREEN");
-		int[] location2 = new int[2];
-		binding.cardContainer.getLocationOnScreen(location2);
+		int[] containerLocation = new int[2];
+		binding.cardContainer.getLocationOnScreen(containerLocation);
 		int realWidth = binding.cardContainer.getWidth();
 		int realHeight = binding.cardContainer.getHeight();
 
@@ -213,8 +213,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(1f, scaleY)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location[1] - BarUtils.getStatusBarHeight(), location2[1] - BarUtils.getStatusBarHeight())
-					.translationX(location[0], location2[0])
+					.translationY(location[1] - BarUtils.getStatusBarHeight(), containerLocation[1] - BarUtils.getStatusBarHeight())
+					.translationX(location[0], containerLocation[0])
 					.custom(new AnimationListener.Update<CardView>() {
 
 						public void setCardRadius(CardView view, float value) {
@@ -256,8 +256,8 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 					.scaleY(scaleY, 1f)
 					.pivotX(0)
 					.pivotY(0)
-					.translationY(location2[1] - BarUtils.getStatusBarHeight(), location[1] - BarUtils.getStatusBarHeight())
-					.translationX(location2[0], location[0])
+					.translationY(containerLocation[1] - BarUtils.getStatusBarHeight(), location[1] - BarUtils.getStatusBarHeight())
+					.translationX(containerLocation[0], location[0])
 					.custom(new AnimationListener.Update<CardView>() {
 
 						public void setCardRadius(CardView view, float value) {
@@ -276,7 +276,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 						new Handler(Looper.getMainLooper()).postDelayed(() -> {
 							binding.cardPlan.setVisibility(View.GONE);
 							EventPoster
-									.postEventType(35);
+									.postEventType(CyleraEventType.SHOW_HIDE_TODAY_PLAN);
 							animating = false;
 							finish();
 						}, 200);
@@ -382,7 +382,6 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		showLoadingProgressBar();
 		CyleraPlan savePlan = PlanUtils.copyPlanWithPlaces(plan, deactivated,
 				planResult.places);
-		UserPlanStore.getUserId();
 		CyleraNetRequests.updatePlan(String.valueOf(planResult.id), savePlan,
 				new Callback<CyleraPlanBuildResp>() {
 					@Override
@@ -426,7 +425,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 	 */
 	private void notifyPlanUpdated() {
 		CommonEvent event = new CommonEvent();
-		event.setEventType(36);
+		event.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
 		event.setSuccessful(true);
 		event.setData(planResult);
 		EventPoster.postEvent(event);
@@ -458,7 +457,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 			if (planResult.next_place != null) {
 				showLoadingProgressBar();
 				CyleraNetRequests.visitPlace(planResult.id, Integer.valueOf(planResult.next_place.id), null, null);
-				EventPoster.postEventType(68);
+				EventPoster.postEventType(CyleraEventType.NEXT_PLACE_CANCEL);
 			}
 		}
 	}
@@ -467,7 +466,7 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		// The selection event is posted only when the plan has places.
 		if (planResult.places != null && planResult.places.size() > 0) {
 			CommonEvent event = new CommonEvent();
-			event.setEventType(56);
+			event.setEventType(CyleraEventType.CYLERA_VERIFY_NEXT_PLACE);
 			event.setSuccessful(true);
 			event.setData(place);
 			EventPoster.postEvent(event);
@@ -479,9 +478,9 @@ public class CyleraTodayPlanActivity extends BaseActivity implements
 		switch (event.getEventType()) {
 		// Events 22, 57 and 67 all carry a CyleraPlanBuildResp. On success they are handled like a
 		// save reply.
-		case 22:
-		case 57:
-		case 67:
+		case CyleraEventType.PLAN_UPDATE:
+		case CyleraEventType.UPDATE_PLAN_TWO:
+		case CyleraEventType.MARK_VISITED:
 			dimissProgressBar();
 			if (event.isSuccessful()) {
 				CyleraPlanBuildResp result = (CyleraPlanBuildResp) event.getData();

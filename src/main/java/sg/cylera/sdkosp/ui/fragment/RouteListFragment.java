@@ -66,7 +66,7 @@ public class RouteListFragment extends LocationFragment {
                         end = ((CyleraSDKNavigationActivity) getActivity()).originalStartPlace;
                     }
                     CyleraRoute route = routes.get(i);
-                    CyleraSDKRouteMapActivity.start2(mContext, start, end, route);
+                    CyleraSDKRouteMapActivity.start(mContext, start, end, route);
                 }
             } else {
                 if (DisplayFormatter.getFunctionImpl().getGrabClickListener() != null) {

@@ -13,6 +13,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ import sg.cylera.sdkosp.task.ThreadPools;
 import sg.cylera.sdkosp.databinding.ActivityCyleraAddToPlanBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -79,7 +81,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         binding.recyclerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(4), ContextCompat.getColor(mActivity, R.color.white)));
         binding.recyclerview.setAdapter(adapter);
         adapter.isFirstOnly(true);
-        adapter.openLoadAnimation(5);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         adapter.setOnItemClickListener((adapter, view, position) -> addToPlan(position));
         if (userId != null) {
             showLoadingProgressBar();
@@ -197,9 +199,9 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         // With no saved plans for this user the list comes from the network, and case 24 below
         // saves it. After that the saved list is used with no network call.
         if (UserPlanStore.hasNoSavedPlans(userId)) {
-            // The 24 here is the event type handled in onActivityReceiveEvent with a
+            // This is the event type handled in onActivityReceiveEvent with a
             // CyleraAllPlansResp payload; change both together.
-            CyleraNetRequests.fetchAllPlansWithId(userId, 24);
+            CyleraNetRequests.fetchAllPlansWithId(userId, CyleraEventType.GET_ALL_PLAN_DIALOG);
         } else {
             LogUtils.e("load cache data");
             binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));
@@ -253,7 +255,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
         // The progress bar is dismissed for every event type, before the switch.
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 24:
+            case CyleraEventType.GET_ALL_PLAN_DIALOG:
                 if (event.isSuccessful()) {
                     binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));
                     CyleraAllPlansResp planRespModel = (CyleraAllPlansResp) event.getData();
@@ -278,7 +280,7 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
                     finish();
                 }
                 break;
-            case 25:
+            case CyleraEventType.FINISH_EVENT:
                 finish();
                 break;
         }
@@ -311,13 +313,13 @@ public class CyleraAddToPlanActivity extends BaseActivity implements View.OnClic
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Both dates are cut to midnight by formatting to yyyy-MM-dd and parsing back, so the
             // time of day is ignored.
-            Date today = dateFormat.parse(dateFormat.format(planDate));
+            Date planDay = dateFormat.parse(dateFormat.format(planDate));
             calendar.add(Calendar.DATE, -1);
-            Date tomorrow = dateFormat.parse(dateFormat.format(calendar.getTime()));
+            Date yesterday = dateFormat.parse(dateFormat.format(calendar.getTime()));
             // The cutoff is yesterday's midnight, so only plans dated today or later pass. A plan
             // starting yesterday at 23:00 becomes yesterday's midnight, which is not after the
             // cutoff, so it is dropped.
-            if (today.after(tomorrow)) {
+            if (planDay.after(yesterday)) {
                 planResults.add(data);
             }
         }

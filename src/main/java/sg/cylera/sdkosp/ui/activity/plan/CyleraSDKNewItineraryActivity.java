@@ -28,6 +28,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdknewItineraryBinding;
 import sg.cylera.sdkosp.net.CyleraNetRequests;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
@@ -331,8 +332,8 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	/**
 	 * Returns null if formatting throws.
 	 */
-	private String formatTime(String f, long time) {
-		SimpleDateFormat sdf = new SimpleDateFormat(f);
+	private String formatTime(String pattern, long time) {
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		try {
 			return sdf.format(new Date(time));
 		} catch (Exception e) {
@@ -345,9 +346,9 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	 * Returns 0 when the text does not match the pattern, for example when tripDate or a time is
 	 * null.
 	 */
-	private long parseTime(String f, String time) {
+	private long parseTime(String pattern, String time) {
 		LogUtils.e("time:" + time);
-		SimpleDateFormat sdf = new SimpleDateFormat(f);
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		try {
 			return sdf.parse(time).getTime();
 		} catch (Exception e) {
@@ -387,15 +388,15 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		plan.user_id = userId;
 		showLoadingProgressBar();
 		if (editMode) {
-			CyleraPlanResult result = (CyleraPlanResult) getIntent().getParcelableExtra("plan_data");
+			CyleraPlanResult result = getIntent().getParcelableExtra("plan_data");
 			CyleraNetRequests.updatePlan(result.id + "", plan);
 		} else {
 			if (!autoPlan) {
 				if (planMode == 3) {
-					ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
+					ArrayList selectedPlaces = getIntent().getParcelableArrayListExtra("select_place_list");
 					// With no selected places in mode 3, nothing is sent.
-					if (pl == null || pl.size() <= 0) return;
-					plan = PlanUtils.setPlacesOnPlan(plan, false, pl);//set places
+					if (selectedPlaces == null || selectedPlaces.size() <= 0) return;
+					plan = PlanUtils.setPlacesOnPlan(plan, false, selectedPlaces);//set places
 					CyleraNetRequests.createPlan(plan);
 				} else {
 					CyleraNetRequests.createPlan(plan);
@@ -414,30 +415,30 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 	 * custom times; otherwise the tab picks a fixed window.
 	 */
 	private boolean validatePlanTimes(CyleraPlan plan) {
-		String s1 = null, s2 = null;
+		String startDateTime = null, leaveDateTime = null;
 		String tripType = null;
 		if (!binding.switchView.isChecked()) {
 			switch (selectedTab) {
 				case 0:
-					s1 = tripDate + morningStart;
-					s2 = tripDate + morningEnd;
+					startDateTime = tripDate + morningStart;
+					leaveDateTime = tripDate + morningEnd;
 					tripType = "half_day_morning";
 					break;
 				case 1:
-					s1 = tripDate + afternoonStart;
-					s2 = tripDate + afternoonEnd;
+					startDateTime = tripDate + afternoonStart;
+					leaveDateTime = tripDate + afternoonEnd;
 					tripType = "half_day_afternoon";
 					break;
 				case 2:
-					s1 = tripDate + morningStart;
-					s2 = tripDate + afternoonEnd;
+					startDateTime = tripDate + morningStart;
+					leaveDateTime = tripDate + afternoonEnd;
 					tripType = "full_day";
 					break;
 			}
 			plan.trip_type = tripType;
 			//check time
-			long startTime = parseTime(dateTimeFormat, s1);
-			long leaveTime = parseTime(dateTimeFormat, s2);
+			long startTime = parseTime(dateTimeFormat, startDateTime);
+			long leaveTime = parseTime(dateTimeFormat, leaveDateTime);
 			long currentTime = System.currentTimeMillis();
 			if (startTime > leaveTime) {
 				toast(getString(R.string.cylera_starttime_bigger_endtime));
@@ -450,11 +451,11 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 			plan.leave_time = DisplayFormatter.formatIsoTimestamp(leaveTime);
 		} else {
 			plan.trip_type = "detail";
-			s1 = tripDate + arrivalTime;
-			s2 = tripDate + leaveTime;
+			startDateTime = tripDate + arrivalTime;
+			leaveDateTime = tripDate + leaveTime;
 			//check time
-			long startTime = parseTime(dateTimeFormat, s1);
-			long leaveTime = parseTime(dateTimeFormat, s2);
+			long startTime = parseTime(dateTimeFormat, startDateTime);
+			long leaveTime = parseTime(dateTimeFormat, leaveDateTime);
 			long currentTime = System.currentTimeMillis();
 			if (startTime > leaveTime) {
 				toast(getString(R.string.cylera_starttime_bigger_endtime));
@@ -471,7 +472,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 
 	private void showBudgetPicker() {
 		View contentView = LayoutInflater.from(CyleraSDKNewItineraryActivity.this).inflate(R.layout.cylera_wheel_view, null);
-		WheelView wheelView = (WheelView) contentView.findViewById(R.id.wheel_view_wv);
+		WheelView wheelView = contentView.findViewById(R.id.wheel_view_wv);
 		wheelView.setOffset(2);
 		List<String> items = Arrays.asList(getResources().getStringArray(R.array.budget_range));
 		wheelView.setItems(items);
@@ -531,7 +532,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		switch (event.getEventType()) {
 			// On success the data is a CyleraPlanBuildResp. Mode 3 shows the success popup; other
 			// modes open the plan map.
-			case 20:
+			case CyleraEventType.PLAN_CREATE:
 				if (event.isSuccessful()) {
 					CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
 					if (DisplayFormatter.getFunctionImpl().getCreatePlanListener() != null) {
@@ -546,7 +547,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					showTitledMessage(getString(R.string.cylera_error), DisplayFormatter.getErrorMessage(event.getMessage()));
 				}
 				break;
-			case 22:
+			case CyleraEventType.PLAN_UPDATE:
 				// After a successful update, both itinerary events are posted before the screen
 				// closes.
 				if (event.isSuccessful()) {
@@ -559,7 +560,7 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 					showTitledMessage(getString(R.string.cylera_error), getString(R.string.cylera_save_error));
 				}
 				break;
-			case 25:
+			case CyleraEventType.FINISH_EVENT:
 				CyleraSDKNewItineraryActivity.this.finish();
 				break;
 		}
@@ -580,9 +581,9 @@ public class CyleraSDKNewItineraryActivity extends BaseActivity implements View.
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("plan_data", result);
 		bundle.putInt("plan_mode", planMode);
-		ArrayList pl = getIntent().getParcelableArrayListExtra("select_place_list");
-		if (pl != null && pl.size() > 0) {
-			bundle.putParcelableArrayList("select_place_list", pl);
+		ArrayList selectedPlaces = getIntent().getParcelableArrayListExtra("select_place_list");
+		if (selectedPlaces != null && selectedPlaces.size() > 0) {
+			bundle.putParcelableArrayList("select_place_list", selectedPlaces);
 		}
 		// The map screen receives everything in one Bundle under "data".
 		intent.putExtra("data", bundle);
