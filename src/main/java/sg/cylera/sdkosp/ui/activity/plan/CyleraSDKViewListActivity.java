@@ -210,38 +210,38 @@ public class CyleraSDKViewListActivity extends BaseActivity {
             + "\n events size:"
             + tempEvents.size());
 
-    CommonEvent event26 = new CommonEvent();
-    event26.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ATTRACTIONS_EVENT);
-    event26.setData(cyleraPlaces);
+    CommonEvent attractionsEvent = new CommonEvent();
+    attractionsEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ATTRACTIONS_EVENT);
+    attractionsEvent.setData(cyleraPlaces);
 
-    CommonEvent event27 = new CommonEvent();
-    event27.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_TRAIL_EVENT);
-    event27.setData(tempTrail);
+    CommonEvent trailsEvent = new CommonEvent();
+    trailsEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_TRAIL_EVENT);
+    trailsEvent.setData(tempTrail);
 
-    CommonEvent event28 = new CommonEvent();
-    event28.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT);
-    event28.setData(tempEvents);
+    CommonEvent eventsEvent = new CommonEvent();
+    eventsEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT);
+    eventsEvent.setData(tempEvents);
 
-    CommonEvent event38 = new CommonEvent();
-    event38.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_PROMOTIONS_EVENT);
-    event38.setData(tempPromotions);
+    CommonEvent promotionsEvent = new CommonEvent();
+    promotionsEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_PROMOTIONS_EVENT);
+    promotionsEvent.setData(tempPromotions);
 
-    CommonEvent event39 = new CommonEvent();
-    event39.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT);
-    event39.setData(tempDinings);
+    CommonEvent diningEvent = new CommonEvent();
+    diningEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT);
+    diningEvent.setData(tempDinings);
 
-    CommonEvent event50 = new CommonEvent();
-    event50.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ALL_EVENT);
-    event50.setData(tempAll);
+    CommonEvent allPlacesEvent = new CommonEvent();
+    allPlacesEvent.setEventType(CyleraEventType.LIST_REFRESH_SEARCH_ALL_EVENT);
+    allPlacesEvent.setData(tempAll);
 
     // All six lists are posted even when empty, so a tab with no results is cleared rather than
     // left stale.
-    EventBus.getDefault().post(event26);
-    EventBus.getDefault().post(event27);
-    EventBus.getDefault().post(event28);
-    EventBus.getDefault().post(event38);
-    EventBus.getDefault().post(event39);
-    EventBus.getDefault().post(event50);
+    EventBus.getDefault().post(attractionsEvent);
+    EventBus.getDefault().post(trailsEvent);
+    EventBus.getDefault().post(eventsEvent);
+    EventBus.getDefault().post(promotionsEvent);
+    EventBus.getDefault().post(diningEvent);
+    EventBus.getDefault().post(allPlacesEvent);
   }
 
   private void setupViewPager() {
