@@ -27,7 +27,7 @@ import sg.cylera.sdkosp.ui.activity.ar.SafetyTipsHelper;
  * frame it shows a top or bottom edge hint when the target marker is off screen.
  */
 public class ArNavigator implements uk.co.a.a.c.c {
-    private uk.co.a.a_2 overlayManager;
+    private uk.co.a.a.a_2 overlayManager;
     private long updateIntervalMs = 1000L;
     private Handler handler = new Handler();
     private Location mappedLocation = null;
@@ -139,7 +139,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             // callers check it for null.
             if (overlayManager == null) {
                 if (instructions != null) {
-                    overlayManager = new uk.co.a.a_2(sceneView.getContext(),
+                    overlayManager = new uk.co.a.a.a_2(sceneView.getContext(),
                             sceneView, ArNavigator.this);
                 }
             }
