@@ -20,6 +20,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.LatLng;
 import sg.cylera.sdkosp.ui.activity.ar.SafetyTipsHelper;
+import uk.co.a.a.location.LocationUtils;
 
 /**
  * Every second this snaps the provider's location onto the instruction polyline, updates the
@@ -326,7 +327,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             for (int j = i - 1; j >= 0; j--) {
                 List<Double> coordinate = route.points.coordinates.get(j);
 
-                double distance = uk.co.a.a.d.b.a(coordinate.get(1), mappedLocation.getLatitude(),
+                double distance = LocationUtils.getDistance(coordinate.get(1), mappedLocation.getLatitude(),
                         coordinate.get(0), mappedLocation.getLongitude(), 0, 0);
 
                 candidatePoint = new LatLng(coordinate.get(1), coordinate.get(0), "");
@@ -374,7 +375,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             // within 5 of the step start; then no arrow is drawn.
             if (nearestStepIndex == instructions.size() - 1) {
                 // Near the last arrow location
-                if ((int) uk.co.a.a.d.b.a(destination.getLat(), instruction.first_lat,
+                if ((int) LocationUtils.getDistance(destination.getLat(), instruction.first_lat,
                         destination.getLng(), instruction.first_lon, 0, 0) > 5) {
                     nextLocation = destination;
                 } else {
@@ -556,7 +557,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             removeMarker(routeMarker);
             routeMarker = new uk.co.a.a.a.b(arrowLocation.getLng(),
                     arrowLocation.getLat(),
-                    (float) uk.co.a.a.d.b.a(arrowLocation.getLat(),
+                    (float) LocationUtils.getBearing(arrowLocation.getLat(),
                             arrowLocation.getLng(),
                             nextLocation.getLat(),
                             nextLocation.getLng()),
@@ -799,7 +800,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
 
         CyleraRoute.PathsBean.InstructionsBean instruction = instructions.get(stepIndex);
 
-        return (int) uk.co.a.a.d.b.a(currentLatitude, instruction.first_lat,
+        return (int) LocationUtils.getDistance(currentLatitude, instruction.first_lat,
                 currentLongitude, instruction.first_lon, 0, 0);
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import sg.cylera.sdkosp.sdk.model.LatLng;
+import uk.co.a.a.location.LocationUtils;
 
 /**
  * Places geo markers (d) in the scene around the camera, each at the bearing and distance of its
@@ -90,7 +91,7 @@ public class a_2 {
         m.c = position.getLat();
         m.b_3 = position.getLng();
         if (m instanceof uk.co.a.a.a.b && next != null) {
-            ((uk.co.a.a.a.b) m).bearing = (float) uk.co.a.a.d.b.a(position.getLat(), position.getLng(),
+            ((uk.co.a.a.a.b) m).bearing = (float) LocationUtils.getBearing(position.getLat(), position.getLng(),
                     next.getLat(), next.getLng());
         }
         Location loc = b_3.getCurrentBestLocation();
@@ -139,12 +140,12 @@ public class a_2 {
     }
 
     private double distance(uk.co.a.a.a.e m, Location loc) {
-        return uk.co.a.a.d.b.a(loc.getLatitude(), m.c, loc.getLongitude(), m.b_3, 0, 0);
+        return LocationUtils.getDistance(loc.getLatitude(), m.c, loc.getLongitude(), m.b_3, 0, 0);
     }
 
     private Vector3 target(uk.co.a.a.a.e m, Location loc) {
         double dist = distance(m, loc);
-        double bearing = Math.toRadians(uk.co.a.a.d.b.a(loc.getLatitude(), loc.getLongitude(), m.c, m.b_3));
+        double bearing = Math.toRadians(LocationUtils.getBearing(loc.getLatitude(), loc.getLongitude(), m.c, m.b_3));
         return new Vector3(cameraPosition.x + (float) (dist * Math.sin(bearing)), cameraPosition.y,
                 cameraPosition.z - (float) (dist * Math.cos(bearing)));
     }

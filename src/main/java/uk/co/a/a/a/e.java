@@ -5,6 +5,8 @@ import android.location.Location;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
 
+import uk.co.a.a.location.LocationUtils;
+
 /** A marker at a latitude (c) and longitude (b_3); d is its scene node once placed. */
 public class e {
     public double c;
@@ -31,7 +33,7 @@ public class e {
     public int a(uk.co.a.a.c.c provider) {
         Location l = provider.getCurrentBestLocation();
         if (l == null) return 0;
-        return (int) Math.round(uk.co.a.a.d.b.a(l.getLatitude(), c, l.getLongitude(), b_3, 0, 0));
+        return (int) Math.round(LocationUtils.getDistance(l.getLatitude(), c, l.getLongitude(), b_3, 0, 0));
     }
 
     /** Lifts the marker's content by y metres above its anchor. */

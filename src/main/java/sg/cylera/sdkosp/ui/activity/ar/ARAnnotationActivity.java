@@ -37,6 +37,7 @@ import sg.cylera.sdkosp.tool.PlanUtils;
 import sg.cylera.sdkosp.ui.adapter.PlaceInfoWindowAdapter;
 
 import uk.co.a.a.a_2;
+import uk.co.a.a.location.LocationUtils;
 
 public class ARAnnotationActivity extends LocationActivity {
 
@@ -159,7 +160,7 @@ public class ARAnnotationActivity extends LocationActivity {
 
                             // This reads lastLocation when the renderable is ready, which can be a
                             // later fix than the one the places were loaded for.
-                            int bearing = (int) uk.co.a.a.d.b.a(lastLocation.getLatitude(),
+                            int bearing = (int) LocationUtils.getBearing(lastLocation.getLatitude(),
                                     lastLocation.getLongitude(),
                                     marker.place.lat, marker.place.lng);
                             // Folds a negative bearing into 0..359. For example, -90 + 360 = 270,
