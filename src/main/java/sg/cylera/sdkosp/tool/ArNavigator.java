@@ -27,12 +27,12 @@ import uk.co.a.a.location.LocationUtils;
  * direction panel and, while navigating, places route, info and destination markers. On each AR
  * frame it shows a top or bottom edge hint when the target marker is off screen.
  */
-public class ArNavigator implements uk.co.a.a.c.c {
+public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     private uk.co.a.a.a_2 overlayManager;
     private long updateIntervalMs = 1000L;
     private Handler handler = new Handler();
     private Location mappedLocation = null;
-    private uk.co.a.a.c.c locationProvider;
+    private uk.co.a.a.c.LocationProvider locationProvider;
     private double topViewHeight;
     private double bottomViewHeight;
     private View topView;
@@ -83,7 +83,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
 
     public ArNavigator(Node anchorNode, Node routeNode, Node markerNode, ArSceneView sceneView,
                        View topView, View bottomView,
-                       uk.co.a.a.c.c locationProvider, CyleraRoute.PathsBean route,
+                       uk.co.a.a.c.LocationProvider locationProvider, CyleraRoute.PathsBean route,
                        ImageView directionIcon, TextView distanceText, TextView instructionText,
                        View navigationView, LatLng destination) {
         this.locationProvider = locationProvider;
@@ -612,7 +612,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                             ((ViewRenderable) infoMarker.a().getRenderable())
                                     .getView().findViewById(R.id.spot_name_tv);
 
-                    String distance = infoMarker.a((uk.co.a.a.c.c) ArNavigator.this::getCurrentBestLocation) + "m";
+                    String distance = infoMarker.a((uk.co.a.a.c.LocationProvider) ArNavigator.this::getCurrentBestLocation) + "m";
 
                     if (nameText.getText().toString().toLowerCase().contains("turn")) {
                         distance = "in " + distance;

@@ -24,10 +24,10 @@ import uk.co.a.a.location.LocationUtils;
  */
 public class a_2 {
     public final ArSceneView a;
-    public final uk.co.a.a.c.c b_3;
-    public final uk.co.a.a.c.c c;
+    public final uk.co.a.a.c.LocationProvider b_3;
+    public final uk.co.a.a.c.LocationProvider c;
     public final List<uk.co.a.a.a.e> d = new ArrayList<>();
-    private uk.co.a.a.c.a ownProvider;
+    private uk.co.a.a.c.DeviceLocation ownProvider;
     private boolean placeOnEveryMove;
     private Consumer<Location> locationListener;
     private boolean paused;
@@ -35,11 +35,11 @@ public class a_2 {
     private Vector3 cameraPosition;
 
     public a_2(Context context, ArSceneView view) {
-        this(context, view, new uk.co.a.a.c.a((Activity) context, false));
-        ownProvider = (uk.co.a.a.c.a) b_3;
+        this(context, view, new uk.co.a.a.c.DeviceLocation((Activity) context, false));
+        ownProvider = (uk.co.a.a.c.DeviceLocation) b_3;
     }
 
-    public a_2(Context context, ArSceneView view, uk.co.a.a.c.c provider) {
+    public a_2(Context context, ArSceneView view, uk.co.a.a.c.LocationProvider provider) {
         a = view;
         b_3 = provider;
         c = provider;
@@ -120,7 +120,7 @@ public class a_2 {
 
     public void b() {
         a();
-        if (ownProvider != null) ownProvider.b();
+        if (ownProvider != null) ownProvider.stop();
     }
 
     public void c() {

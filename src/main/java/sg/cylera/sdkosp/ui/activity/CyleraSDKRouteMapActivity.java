@@ -89,7 +89,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
     private final String routeStartIconImage = "ROUTE_START_ICON_IMAGE";
     private final String routeEndSourceLayerId = "ROUTE_END_SOURCE_LAYER_ID";
     private final String routeEndIconImage = "ROUTE_END_ICON_IMAGE";
-    private uk.co.a.a.c.a arSceneHelper;
+    private uk.co.a.a.c.DeviceLocation arSceneHelper;
     private sg.cylera.sdkosp.sdk.model.CyleraRoute route;
     private CyleraPlace startPlace;
     private int mapHeight;
@@ -610,7 +610,7 @@ public class CyleraSDKRouteMapActivity extends BaseActivity2
      * navigator replace any earlier ones.
      */
     private void initAr() {
-        arSceneHelper = new uk.co.a.a.c.a(this, false);
+        arSceneHelper = new uk.co.a.a.c.DeviceLocation(this, false);
         arNavigator =
                 new ArNavigator(arComponents.createFinishNode(), arComponents.createArrowNode(),
                         arComponents.createDirectionNode(),

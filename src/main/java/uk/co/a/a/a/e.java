@@ -30,7 +30,7 @@ public class e {
     }
 
     /** Whole metres from the provider's location, or 0 without one. */
-    public int a(uk.co.a.a.c.c provider) {
+    public int a(uk.co.a.a.c.LocationProvider provider) {
         Location l = provider.getCurrentBestLocation();
         if (l == null) return 0;
         return (int) Math.round(LocationUtils.getDistance(l.getLatitude(), c, l.getLongitude(), b_3, 0, 0));

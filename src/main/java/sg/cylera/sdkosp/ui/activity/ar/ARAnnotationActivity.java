@@ -181,11 +181,11 @@ public class ARAnnotationActivity extends LocationActivity {
                 if (this.arController != null) {
                     this.arController.a(_arFrame);
 
-                    // The first frame after c.a() turns true records the updated-anchor count, and
+                    // The first frame after c.hasLocation() turns true records the updated-anchor count, and
                     // a later frame with a different count hides the tip once. A recorded count of
                     // 0 means "not recorded yet", so frames with no updated anchors keep
                     // re-recording.
-                    if (this.arController.c.a() && !successShown) {
+                    if (this.arController.c.hasLocation() && !successShown) {
                         if (initialAnchorCount == 0) {
                             initialAnchorCount = _arFrame.getUpdatedAnchors().size();
                         } else {

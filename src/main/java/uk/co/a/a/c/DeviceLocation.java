@@ -16,7 +16,7 @@ import android.support.v4.content.ContextCompat;
  * Keeps the best fix from the GPS and network providers. Updates start on construction, or on the
  * first query once location permission is granted.
  */
-public class a implements c, LocationListener {
+public class DeviceLocation implements LocationProvider, LocationListener {
     private static final long TWO_MINUTES = 2 * 60 * 1000;
 
     private final Activity activity;
@@ -25,7 +25,7 @@ public class a implements c, LocationListener {
     private Location best;
     private boolean started;
 
-    public a(Activity activity, boolean askPermission) {
+    public DeviceLocation(Activity activity, boolean askPermission) {
         this.activity = activity;
         this.askPermission = askPermission;
         manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -60,7 +60,7 @@ public class a implements c, LocationListener {
     }
 
     /** Stops the updates. */
-    public void b() {
+    public void stop() {
         manager.removeUpdates(this);
         started = false;
     }

@@ -2,10 +2,10 @@ package uk.co.a.a.c;
 
 import android.location.Location;
 
-public interface c {
+public interface LocationProvider {
     Location getCurrentBestLocation();
 
-    default boolean a() {
+    default boolean hasLocation() {
         return getCurrentBestLocation() != null;
     }
 }
