@@ -153,7 +153,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                     && targetMarker.d != null) {
                 // Below 5 the edge hints are hidden and the rest of this frame's placement is
                 // skipped.
-                if (targetMarker.d.b() < 5) {
+                if (targetMarker.d.getDistance() < 5) {
                     topView.setVisibility(View.GONE);
                     bottomView.setVisibility(View.GONE);
                     return;
@@ -548,7 +548,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                         || routeMarker.b_3 != arrowLocation.getLng()) {
                     overlayManager.a(routeMarker, arrowLocation, nextLocation);
                 } else {
-                    if (routeMarker.d.b() > 5) {
+                    if (routeMarker.d.getDistance() > 5) {
                         overlayManager.a(routeMarker, 2.0);
                     }
                 }
@@ -601,9 +601,9 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
 
             // The distance label is recomputed from the snapped location on each callback. It is
             // prefixed with "in " when the name contains "turn".
-            infoMarker.a(new uk.co.a.a.b.c() {
+            infoMarker.a(new uk.co.a.a.b.LocationNodeRender() {
                 @Override
-                public void a(uk.co.a.a.b.b marker) {
+                public void render(uk.co.a.a.b.LocationNode marker) {
                     TextView disText =
                             ((ViewRenderable) infoMarker.a().getRenderable())
                                     .getView().findViewById(R.id.spot_distance_tv);

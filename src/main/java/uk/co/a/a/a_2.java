@@ -154,7 +154,7 @@ public class a_2 {
         Session session = a.getSession();
         if (session == null || cameraPosition == null) return;
         if (m.d == null) {
-            m.d = new uk.co.a.a.b.b();
+            m.d = new uk.co.a.a.b.LocationNode();
             m.d.setParent(a.getScene());
             if (m.a() != null) m.a().setParent(m.d);
             m.d.setEnabled(!paused);

@@ -11,9 +11,9 @@ import uk.co.a.a.location.LocationUtils;
 public class e {
     public double c;
     public double b_3;
-    public uk.co.a.a.b.b d;
+    public uk.co.a.a.b.LocationNode d;
     private final Node node;
-    private uk.co.a.a.b.c listener;
+    private uk.co.a.a.b.LocationNodeRender listener;
 
     protected e(double lat, double lng, Node node) {
         c = lat;
@@ -25,7 +25,7 @@ public class e {
         return node;
     }
 
-    public void a(uk.co.a.a.b.c listener) {
+    public void a(uk.co.a.a.b.LocationNodeRender listener) {
         this.listener = listener;
     }
 
@@ -43,6 +43,6 @@ public class e {
 
     /** Called after each placement or frame update while placed. */
     public void onUpdated() {
-        if (listener != null && d != null) listener.a(d);
+        if (listener != null && d != null) listener.render(d);
     }
 }

@@ -216,7 +216,7 @@ public class NavigationTest extends SdkTestBase {
     private static Node anchoredMarker(CyleraSDKRouteMapActivity map) {
         Node found = null;
         for (Node node : map.binding.arSceneView.getScene().getChildren()) {
-            if (node instanceof uk.co.a.a.b.b) {
+            if (node instanceof uk.co.a.a.b.LocationNode) {
                 assertNull(found);
                 found = node.getChildren().get(0);
             }

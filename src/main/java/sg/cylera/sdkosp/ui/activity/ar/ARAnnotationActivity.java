@@ -147,9 +147,9 @@ public class ARAnnotationActivity extends LocationActivity {
 
                             Log.d("ARAnnotationActivity", "TESTING4");
                             this.arController.d.add(locationNode);
-                            locationNode.a(new uk.co.a.a.b.c() {
+                            locationNode.a(new uk.co.a.a.b.LocationNodeRender() {
                                 @Override
-                                public void a(uk.co.a.a.b.b node) {
+                                public void render(uk.co.a.a.b.LocationNode node) {
                                     TextView distance = renderable.getView().findViewById(R.id.distance);
 
                                     // This callback refreshes the distance label whenever it

@@ -2,11 +2,11 @@ package uk.co.a.a.b;
 
 import com.google.ar.sceneform.AnchorNode;
 
-/** The anchored scene node of a geo marker; b() is its distance from the user in metres. */
-public class b extends AnchorNode {
+/** The anchored scene node of a geo marker; getDistance() is its distance from the user in metres. */
+public class LocationNode extends AnchorNode {
     private double distance;
 
-    public double b() {
+    public double getDistance() {
         return distance;
     }
 

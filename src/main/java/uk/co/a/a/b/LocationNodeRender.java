@@ -1,0 +1,5 @@
+package uk.co.a.a.b;
+
+public interface LocationNodeRender {
+    void render(LocationNode node);
+}
