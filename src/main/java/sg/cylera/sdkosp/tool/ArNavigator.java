@@ -45,9 +45,9 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     private LatLng arrowLocation;
     private LatLng nextLocation;
     // Keeps handles to all current arrows
-    private uk.co.a.a.a.b routeMarker = null;
-    private uk.co.a.a.a.a infoMarker = null;
-    private uk.co.a.a.a.c destinationMarker = null;
+    private uk.co.a.a.a.ArrowMarker routeMarker = null;
+    private uk.co.a.a.a.InfoWindowMarker infoMarker = null;
+    private uk.co.a.a.a.DestinationMarker destinationMarker = null;
     private List<CyleraRoute.PathsBean.InstructionsBean> instructions;
     private int currentStepIndex;
     private int lastRouteIndex = -1;
@@ -65,7 +65,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     private View navigationView;
     private float pixelsPerMeterX;
     private float pixelsPerMeterY;
-    private uk.co.a.a.a.e targetMarker;
+    private uk.co.a.a.a.LocationMarker targetMarker;
     private long lastOffset = 0L;
     private LatLng destination;
     private boolean atDestination = false;
@@ -150,18 +150,18 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             }
 
             if (targetMarker != null
-                    && targetMarker.d != null) {
+                    && targetMarker.anchorNode != null) {
                 // Below 5 the edge hints are hidden and the rest of this frame's placement is
                 // skipped.
-                if (targetMarker.d.getDistance() < 5) {
+                if (targetMarker.anchorNode.getDistance() < 5) {
                     topView.setVisibility(View.GONE);
                     bottomView.setVisibility(View.GONE);
                     return;
                 }
 
-                Vector3 targetPoint = targetMarker.d.getWorldPosition();
+                Vector3 targetPoint = targetMarker.anchorNode.getWorldPosition();
 
-                Vector3 pointAtCameraView = targetMarker.d.getScene().getCamera().worldToScreenPoint(targetPoint);
+                Vector3 pointAtCameraView = targetMarker.anchorNode.getScene().getCamera().worldToScreenPoint(targetPoint);
 
                 long x = (int) pointAtCameraView.x;
                 int y = (int) pointAtCameraView.y;
@@ -172,7 +172,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                 if (lastOffset == 0L) {
                     screenOffset = x;
 
-                    if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                    if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                             targetPoint) < 0) {
                         facing = -1;
                         Log.d("ARNavigationManager", "Back");
@@ -185,7 +185,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                     // projections the previous facing is kept.
                     if (Math.abs(x) < (long) 50000) {
 
-                        if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                        if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                                 targetPoint) < 0) {
                             facing = -1;
                             Log.d("ARNavigationManager", "Back");
@@ -204,7 +204,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                 // Within view
 
                 if (screenOffset > 0 && screenOffset < viewWidth
-                        && (float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                        && (float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                         targetPoint) > 0) {
                     topView.setVisibility(View.GONE);
                     bottomView.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     /**
      * Resetting lastOffset makes the frame listener recompute facing for the new target.
      */
-    private void setTarget(uk.co.a.a.a.e marker) {
+    private void setTarget(uk.co.a.a.a.LocationMarker marker) {
         if (targetMarker != marker) {
             targetMarker = marker;
             lastOffset = 0L;
@@ -526,13 +526,13 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             removeRouteMarker();
             removeInfoMarker();
 
-            destinationMarker = new uk.co.a.a.a.c(destination.getLng(), destination.getLat(),
+            destinationMarker = new uk.co.a.a.a.DestinationMarker(destination.getLng(), destination.getLat(),
                     anchorNode);
 
             overlayManager.d.add(destinationMarker);
         } else {
-            destinationMarker.c = destination.getLat();
-            destinationMarker.b_3 = destination.getLng();
+            destinationMarker.latitude = destination.getLat();
+            destinationMarker.longitude = destination.getLng();
         }
     }
 
@@ -543,19 +543,19 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
         if (arrowLocation == null) return;
 
         if (routeMarker != null) {
-            if (routeMarker.d != null) {
-                if (routeMarker.c != arrowLocation.getLat()
-                        || routeMarker.b_3 != arrowLocation.getLng()) {
+            if (routeMarker.anchorNode != null) {
+                if (routeMarker.latitude != arrowLocation.getLat()
+                        || routeMarker.longitude != arrowLocation.getLng()) {
                     overlayManager.a(routeMarker, arrowLocation, nextLocation);
                 } else {
-                    if (routeMarker.d.getDistance() > 5) {
+                    if (routeMarker.anchorNode.getDistance() > 5) {
                         overlayManager.a(routeMarker, 2.0);
                     }
                 }
             }
         } else {
             removeMarker(routeMarker);
-            routeMarker = new uk.co.a.a.a.b(arrowLocation.getLng(),
+            routeMarker = new uk.co.a.a.a.ArrowMarker(arrowLocation.getLng(),
                     arrowLocation.getLat(),
                     (float) LocationUtils.getBearing(arrowLocation.getLat(),
                             arrowLocation.getLng(),
@@ -579,11 +579,11 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
         if (windowLocation == null) return;
 
         if (infoMarker != null) {
-            if (infoMarker.c != windowLocation.getLat()
-                    || infoMarker.b_3 != windowLocation.getLng()) {
+            if (infoMarker.latitude != windowLocation.getLat()
+                    || infoMarker.longitude != windowLocation.getLng()) {
                 // The text is updated only when the window moves. At the same location the old
                 // text stays.
-                infoMarker.a_4 = windowText;
+                infoMarker.text = windowText;
 
                 Log.d("ARNavigationManager", "Moving window.");
                 overlayManager.a(infoMarker, windowLocation, null);
@@ -595,24 +595,24 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             Log.d("ARNavigationManager", "Creating information marker：" + windowLocation.getName());
 
             infoMarker =
-                    new uk.co.a.a.a.a(windowLocation.getLat(),
+                    new uk.co.a.a.a.InfoWindowMarker(windowLocation.getLat(),
                             windowLocation.getLng(),
                             markerNode, windowText);
 
             // The distance label is recomputed from the snapped location on each callback. It is
             // prefixed with "in " when the name contains "turn".
-            infoMarker.a(new uk.co.a.a.b.LocationNodeRender() {
+            infoMarker.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                 @Override
                 public void render(uk.co.a.a.b.LocationNode marker) {
                     TextView disText =
-                            ((ViewRenderable) infoMarker.a().getRenderable())
+                            ((ViewRenderable) infoMarker.getNode().getRenderable())
                                     .getView().findViewById(R.id.spot_distance_tv);
 
                     TextView nameText =
-                            ((ViewRenderable) infoMarker.a().getRenderable())
+                            ((ViewRenderable) infoMarker.getNode().getRenderable())
                                     .getView().findViewById(R.id.spot_name_tv);
 
-                    String distance = infoMarker.a((uk.co.a.a.c.LocationProvider) ArNavigator.this::getCurrentBestLocation) + "m";
+                    String distance = infoMarker.getDistance((uk.co.a.a.c.LocationProvider) ArNavigator.this::getCurrentBestLocation) + "m";
 
                     if (nameText.getText().toString().toLowerCase().contains("turn")) {
                         distance = "in " + distance;
@@ -626,7 +626,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             overlayManager.d.add(infoMarker);
         }
 
-        View flag = ((ViewRenderable) infoMarker.a().getRenderable()).getView().findViewById(R.id.ic_destination);
+        View flag = ((ViewRenderable) infoMarker.getNode().getRenderable()).getView().findViewById(R.id.ic_destination);
         // The destination flag is shown only while the current step is the last one.
         if (currentStepIndex == instructions.size() - 1) {
             flag.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
         }
     }
 
-    private void removeMarker(uk.co.a.a.a.e marker) {
+    private void removeMarker(uk.co.a.a.a.LocationMarker marker) {
         if (marker != null) {
             // Removed from the manager's list before the manager's own cleanup call.
             overlayManager.d.remove(marker);

@@ -26,7 +26,7 @@ public class a_2 {
     public final ArSceneView a;
     public final uk.co.a.a.c.LocationProvider b_3;
     public final uk.co.a.a.c.LocationProvider c;
-    public final List<uk.co.a.a.a.e> d = new ArrayList<>();
+    public final List<uk.co.a.a.a.LocationMarker> d = new ArrayList<>();
     private uk.co.a.a.c.DeviceLocation ownProvider;
     private boolean placeOnEveryMove;
     private Consumer<Location> locationListener;
@@ -63,11 +63,11 @@ public class a_2 {
         if (loc == null) return;
         boolean moved = lastLocation == null || lastLocation.getLatitude() != loc.getLatitude()
                 || lastLocation.getLongitude() != loc.getLongitude();
-        for (uk.co.a.a.a.e m : new ArrayList<>(d)) {
-            if (m.d == null || (moved && placeOnEveryMove)) {
+        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(d)) {
+            if (m.anchorNode == null || (moved && placeOnEveryMove)) {
                 place(m, loc);
             } else {
-                m.d.setDistance(distance(m, loc));
+                m.anchorNode.setDistance(distance(m, loc));
             }
             m.onUpdated();
         }
@@ -78,41 +78,41 @@ public class a_2 {
     }
 
     /** Takes the marker out of the scene. */
-    public void a(uk.co.a.a.a.e m) {
-        if (m.d == null) return;
-        if (m.d.getAnchor() != null) m.d.getAnchor().detach();
-        if (m.a() != null && m.a().getParent() == m.d) m.a().setParent(null);
-        m.d.setParent(null);
-        m.d = null;
+    public void a(uk.co.a.a.a.LocationMarker m) {
+        if (m.anchorNode == null) return;
+        if (m.anchorNode.getAnchor() != null) m.anchorNode.getAnchor().detach();
+        if (m.getNode() != null && m.getNode().getParent() == m.anchorNode) m.getNode().setParent(null);
+        m.anchorNode.setParent(null);
+        m.anchorNode = null;
     }
 
     /** Moves the marker; an arrow turns to face next when given. */
-    public void a(uk.co.a.a.a.e m, LatLng position, LatLng next) {
-        m.c = position.getLat();
-        m.b_3 = position.getLng();
-        if (m instanceof uk.co.a.a.a.b && next != null) {
-            ((uk.co.a.a.a.b) m).bearing = (float) LocationUtils.getBearing(position.getLat(), position.getLng(),
+    public void a(uk.co.a.a.a.LocationMarker m, LatLng position, LatLng next) {
+        m.latitude = position.getLat();
+        m.longitude = position.getLng();
+        if (m instanceof uk.co.a.a.a.ArrowMarker && next != null) {
+            ((uk.co.a.a.a.ArrowMarker) m).bearing = (float) LocationUtils.getBearing(position.getLat(), position.getLng(),
                     next.getLat(), next.getLng());
         }
         Location loc = b_3.getCurrentBestLocation();
-        if (m.d != null && loc != null) {
+        if (m.anchorNode != null && loc != null) {
             place(m, loc);
             m.onUpdated();
         }
     }
 
     /** Places the marker again if it is more than tolerance metres from where it belongs now. */
-    public void a(uk.co.a.a.a.e m, double tolerance) {
+    public void a(uk.co.a.a.a.LocationMarker m, double tolerance) {
         Location loc = b_3.getCurrentBestLocation();
-        if (m.d == null || loc == null || cameraPosition == null) return;
-        if (Vector3.subtract(target(m, loc), m.d.getWorldPosition()).length() > tolerance) {
+        if (m.anchorNode == null || loc == null || cameraPosition == null) return;
+        if (Vector3.subtract(target(m, loc), m.anchorNode.getWorldPosition()).length() > tolerance) {
             place(m, loc);
         }
     }
 
     /** Removes every marker. */
     public void a() {
-        for (uk.co.a.a.a.e m : new ArrayList<>(d)) {
+        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(d)) {
             a(m);
         }
         d.clear();
@@ -134,35 +134,35 @@ public class a_2 {
     }
 
     private void setEnabled(boolean enabled) {
-        for (uk.co.a.a.a.e m : d) {
-            if (m.d != null) m.d.setEnabled(enabled);
+        for (uk.co.a.a.a.LocationMarker m : d) {
+            if (m.anchorNode != null) m.anchorNode.setEnabled(enabled);
         }
     }
 
-    private double distance(uk.co.a.a.a.e m, Location loc) {
-        return LocationUtils.getDistance(loc.getLatitude(), m.c, loc.getLongitude(), m.b_3, 0, 0);
+    private double distance(uk.co.a.a.a.LocationMarker m, Location loc) {
+        return LocationUtils.getDistance(loc.getLatitude(), m.latitude, loc.getLongitude(), m.longitude, 0, 0);
     }
 
-    private Vector3 target(uk.co.a.a.a.e m, Location loc) {
+    private Vector3 target(uk.co.a.a.a.LocationMarker m, Location loc) {
         double dist = distance(m, loc);
-        double bearing = Math.toRadians(LocationUtils.getBearing(loc.getLatitude(), loc.getLongitude(), m.c, m.b_3));
+        double bearing = Math.toRadians(LocationUtils.getBearing(loc.getLatitude(), loc.getLongitude(), m.latitude, m.longitude));
         return new Vector3(cameraPosition.x + (float) (dist * Math.sin(bearing)), cameraPosition.y,
                 cameraPosition.z - (float) (dist * Math.cos(bearing)));
     }
 
-    private void place(uk.co.a.a.a.e m, Location loc) {
+    private void place(uk.co.a.a.a.LocationMarker m, Location loc) {
         Session session = a.getSession();
         if (session == null || cameraPosition == null) return;
-        if (m.d == null) {
-            m.d = new uk.co.a.a.b.LocationNode();
-            m.d.setParent(a.getScene());
-            if (m.a() != null) m.a().setParent(m.d);
-            m.d.setEnabled(!paused);
-        } else if (m.d.getAnchor() != null) {
-            m.d.getAnchor().detach();
+        if (m.anchorNode == null) {
+            m.anchorNode = new uk.co.a.a.b.LocationNode();
+            m.anchorNode.setParent(a.getScene());
+            if (m.getNode() != null) m.getNode().setParent(m.anchorNode);
+            m.anchorNode.setEnabled(!paused);
+        } else if (m.anchorNode.getAnchor() != null) {
+            m.anchorNode.getAnchor().detach();
         }
         Vector3 t = target(m, loc);
-        m.d.setAnchor(session.createAnchor(Pose.makeTranslation(t.x, t.y, t.z)));
-        m.d.setDistance(distance(m, loc));
+        m.anchorNode.setAnchor(session.createAnchor(Pose.makeTranslation(t.x, t.y, t.z)));
+        m.anchorNode.setDistance(distance(m, loc));
     }
 }

@@ -126,7 +126,7 @@ public class ARAnnotationActivity extends LocationActivity {
                             Node newNode = new Node();
                             newNode.setRenderable(renderable);
 
-                            uk.co.a.a.a.d locationNode = new uk.co.a.a.a.d(marker.place.getLocation().longitude,
+                            uk.co.a.a.a.PlaceMarker locationNode = new uk.co.a.a.a.PlaceMarker(marker.place.getLocation().longitude,
                                     marker.place.getLocation().latitude, newNode);
 
                             newNode.setOnTapListener(new Node.OnTapListener() {
@@ -147,14 +147,14 @@ public class ARAnnotationActivity extends LocationActivity {
 
                             Log.d("ARAnnotationActivity", "TESTING4");
                             this.arController.d.add(locationNode);
-                            locationNode.a(new uk.co.a.a.b.LocationNodeRender() {
+                            locationNode.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                                 @Override
                                 public void render(uk.co.a.a.b.LocationNode node) {
                                     TextView distance = renderable.getView().findViewById(R.id.distance);
 
                                     // This callback refreshes the distance label whenever it
                                     // fires, as "<value>m away".
-                                    distance.setText(locationNode.a(arController.b_3) + "m away");
+                                    distance.setText(locationNode.getDistance(arController.b_3) + "m away");
                                 }
                             });
 
@@ -173,7 +173,7 @@ public class ARAnnotationActivity extends LocationActivity {
                             // not the list order.
                             float yTranslation = yAxisTranslationCount[bearing / theta];
                             yAxisTranslationCount[bearing / theta] += 5;
-                            locationNode.a_(yTranslation);
+                            locationNode.setHeight(yTranslation);
                         });
                     });
                 }

@@ -3,8 +3,8 @@ package uk.co.a.a.a;
 import com.google.ar.sceneform.Node;
 
 /** The destination marker. */
-public class c extends e {
-    public c(double lng, double lat, Node node) {
+public class DestinationMarker extends LocationMarker {
+    public DestinationMarker(double lng, double lat, Node node) {
         super(lat, lng, node);
     }
 }
