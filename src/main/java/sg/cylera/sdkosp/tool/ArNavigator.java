@@ -28,7 +28,7 @@ import uk.co.a.a.location.LocationUtils;
  * frame it shows a top or bottom edge hint when the target marker is off screen.
  */
 public class ArNavigator implements uk.co.a.a.c.LocationProvider {
-    private uk.co.a.a.a_2 overlayManager;
+    private uk.co.a.a.LocationScene overlayManager;
     private long updateIntervalMs = 1000L;
     private Handler handler = new Handler();
     private Location mappedLocation = null;
@@ -140,13 +140,13 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             // callers check it for null.
             if (overlayManager == null) {
                 if (instructions != null) {
-                    overlayManager = new uk.co.a.a.a_2(sceneView.getContext(),
+                    overlayManager = new uk.co.a.a.LocationScene(sceneView.getContext(),
                             sceneView, ArNavigator.this);
                 }
             }
 
             if (overlayManager != null) {
-                overlayManager.a(frame);
+                overlayManager.processFrame(frame);
             }
 
             if (targetMarker != null
@@ -529,7 +529,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             destinationMarker = new uk.co.a.a.a.DestinationMarker(destination.getLng(), destination.getLat(),
                     anchorNode);
 
-            overlayManager.d.add(destinationMarker);
+            overlayManager.markers.add(destinationMarker);
         } else {
             destinationMarker.latitude = destination.getLat();
             destinationMarker.longitude = destination.getLng();
@@ -546,10 +546,10 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             if (routeMarker.anchorNode != null) {
                 if (routeMarker.latitude != arrowLocation.getLat()
                         || routeMarker.longitude != arrowLocation.getLng()) {
-                    overlayManager.a(routeMarker, arrowLocation, nextLocation);
+                    overlayManager.moveMarker(routeMarker, arrowLocation, nextLocation);
                 } else {
                     if (routeMarker.anchorNode.getDistance() > 5) {
-                        overlayManager.a(routeMarker, 2.0);
+                        overlayManager.realignMarker(routeMarker, 2.0);
                     }
                 }
             }
@@ -563,7 +563,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                             nextLocation.getLng()),
                     routeNode);
 
-            overlayManager.d.add(routeMarker);
+            overlayManager.markers.add(routeMarker);
         }
 
         onRouteUpdated();
@@ -586,10 +586,10 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                 infoMarker.text = windowText;
 
                 Log.d("ARNavigationManager", "Moving window.");
-                overlayManager.a(infoMarker, windowLocation, null);
+                overlayManager.moveMarker(infoMarker, windowLocation, null);
             } else {
                 Log.d("ARNavigationManager", "Same window.");
-                overlayManager.a(infoMarker, 3.0);
+                overlayManager.realignMarker(infoMarker, 3.0);
             }
         } else {
             Log.d("ARNavigationManager", "Creating information marker：" + windowLocation.getName());
@@ -623,7 +623,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
             });
 
             // Add marker to the marker overlay manager
-            overlayManager.d.add(infoMarker);
+            overlayManager.markers.add(infoMarker);
         }
 
         View flag = ((ViewRenderable) infoMarker.getNode().getRenderable()).getView().findViewById(R.id.ic_destination);
@@ -664,8 +664,8 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     private void removeMarker(uk.co.a.a.a.LocationMarker marker) {
         if (marker != null) {
             // Removed from the manager's list before the manager's own cleanup call.
-            overlayManager.d.remove(marker);
-            overlayManager.a(marker);
+            overlayManager.markers.remove(marker);
+            overlayManager.detachMarker(marker);
         }
     }
 
@@ -687,7 +687,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
         navigating = true;
 
         if (overlayManager != null) {
-            overlayManager.c();
+            overlayManager.resume();
         }
     }
 
@@ -695,14 +695,14 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
         navigating = false;
 
         if (overlayManager != null) {
-            overlayManager.d();
+            overlayManager.pause();
         }
     }
 
     public void destroy() {
         stopUpdates();
         if (overlayManager != null) {
-            overlayManager.b();
+            overlayManager.destroy();
         }
     }
 
@@ -772,20 +772,20 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
     public void resume() {
         startUpdates();
         if (overlayManager != null) {
-            overlayManager.c();
+            overlayManager.resume();
         }
     }
 
     public void pause() {
         stopUpdates();
         if (overlayManager != null) {
-            overlayManager.d();
+            overlayManager.pause();
         }
     }
 
     public void clearOverlays() {
         if (overlayManager != null) {
-            overlayManager.a();
+            overlayManager.clearMarkers();
         }
     }
 

@@ -36,7 +36,7 @@ import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.PlanUtils;
 import sg.cylera.sdkosp.ui.adapter.PlaceInfoWindowAdapter;
 
-import uk.co.a.a.a_2;
+import uk.co.a.a.LocationScene;
 import uk.co.a.a.location.LocationUtils;
 
 public class ARAnnotationActivity extends LocationActivity {
@@ -54,7 +54,7 @@ public class ARAnnotationActivity extends LocationActivity {
     }
 
     private ActivityArannotationBinding binding;
-    private a_2 arController;
+    private LocationScene arController;
 
     private List<PlaceMarker> places = null;
 
@@ -102,10 +102,10 @@ public class ARAnnotationActivity extends LocationActivity {
                 // load. Later loads replace places, but nothing here creates markers for them
                 // because arController is no longer null.
                 if (this.arController == null && this.placesLoaded && this.places != null) {
-                    this.arController = new a_2(this, binding.arSceneView);
-                    this.arController.a(false);
+                    this.arController = new LocationScene(this, binding.arSceneView);
+                    this.arController.setPlaceOnEveryMove(false);
 
-                    this.arController.a(r -> {
+                    this.arController.setLocationListener(r -> {
                         ToastUtils.showShort(r.toString());
                     });
 
@@ -146,7 +146,7 @@ public class ARAnnotationActivity extends LocationActivity {
                                 numbering.setText(marker.index + "");
 
                             Log.d("ARAnnotationActivity", "TESTING4");
-                            this.arController.d.add(locationNode);
+                            this.arController.markers.add(locationNode);
                             locationNode.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                                 @Override
                                 public void render(uk.co.a.a.b.LocationNode node) {
@@ -154,7 +154,7 @@ public class ARAnnotationActivity extends LocationActivity {
 
                                     // This callback refreshes the distance label whenever it
                                     // fires, as "<value>m away".
-                                    distance.setText(locationNode.getDistance(arController.b_3) + "m away");
+                                    distance.setText(locationNode.getDistance(arController.locationProvider) + "m away");
                                 }
                             });
 
@@ -179,13 +179,13 @@ public class ARAnnotationActivity extends LocationActivity {
                 }
 
                 if (this.arController != null) {
-                    this.arController.a(_arFrame);
+                    this.arController.processFrame(_arFrame);
 
-                    // The first frame after c.hasLocation() turns true records the updated-anchor count, and
+                    // The first frame after hasLocation() turns true records the updated-anchor count, and
                     // a later frame with a different count hides the tip once. A recorded count of
                     // 0 means "not recorded yet", so frames with no updated anchors keep
                     // re-recording.
-                    if (this.arController.c.hasLocation() && !successShown) {
+                    if (this.arController.locationProvider.hasLocation() && !successShown) {
                         if (initialAnchorCount == 0) {
                             initialAnchorCount = _arFrame.getUpdatedAnchors().size();
                         } else {
@@ -334,7 +334,7 @@ public class ARAnnotationActivity extends LocationActivity {
         // The controller is null until markers are built, so resume and pause before that do
         // nothing.
         if (arController != null)
-            arController.c();
+            arController.resume();
     }
 
     @Override
@@ -342,6 +342,6 @@ public class ARAnnotationActivity extends LocationActivity {
         super.onPause();
 
         if (arController != null)
-            arController.d();
+            arController.pause();
     }
 }

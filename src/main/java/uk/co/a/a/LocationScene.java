@@ -19,14 +19,13 @@ import sg.cylera.sdkosp.sdk.model.LatLng;
 import uk.co.a.a.location.LocationUtils;
 
 /**
- * Places geo markers (d) in the scene around the camera, each at the bearing and distance of its
+ * Places geo markers in the scene around the camera, each at the bearing and distance of its
  * latitude and longitude from the provider's location (-z is north, x east, metres).
  */
-public class a_2 {
-    public final ArSceneView a;
-    public final uk.co.a.a.c.LocationProvider b_3;
-    public final uk.co.a.a.c.LocationProvider c;
-    public final List<uk.co.a.a.a.LocationMarker> d = new ArrayList<>();
+public class LocationScene {
+    public final ArSceneView sceneView;
+    public final uk.co.a.a.c.LocationProvider locationProvider;
+    public final List<uk.co.a.a.a.LocationMarker> markers = new ArrayList<>();
     private uk.co.a.a.c.DeviceLocation ownProvider;
     private boolean placeOnEveryMove;
     private Consumer<Location> locationListener;
@@ -34,36 +33,35 @@ public class a_2 {
     private Location lastLocation;
     private Vector3 cameraPosition;
 
-    public a_2(Context context, ArSceneView view) {
+    public LocationScene(Context context, ArSceneView view) {
         this(context, view, new uk.co.a.a.c.DeviceLocation((Activity) context, false));
-        ownProvider = (uk.co.a.a.c.DeviceLocation) b_3;
+        ownProvider = (uk.co.a.a.c.DeviceLocation) locationProvider;
     }
 
-    public a_2(Context context, ArSceneView view, uk.co.a.a.c.LocationProvider provider) {
-        a = view;
-        b_3 = provider;
-        c = provider;
+    public LocationScene(Context context, ArSceneView view, uk.co.a.a.c.LocationProvider provider) {
+        sceneView = view;
+        locationProvider = provider;
     }
 
     /** Whether every marker is placed again whenever the location moves (false: placed once). */
-    public void a(boolean placeOnEveryMove) {
+    public void setPlaceOnEveryMove(boolean placeOnEveryMove) {
         this.placeOnEveryMove = placeOnEveryMove;
     }
 
     /** Told each new location that the markers are placed from. */
-    public void a(Consumer<Location> listener) {
+    public void setLocationListener(Consumer<Location> listener) {
         locationListener = listener;
     }
 
-    public void a(Frame frame) {
+    public void processFrame(Frame frame) {
         if (paused || frame.getCamera().getTrackingState() != TrackingState.TRACKING) return;
         Pose p = frame.getCamera().getPose();
         cameraPosition = new Vector3(p.tx(), p.ty(), p.tz());
-        Location loc = b_3.getCurrentBestLocation();
+        Location loc = locationProvider.getCurrentBestLocation();
         if (loc == null) return;
         boolean moved = lastLocation == null || lastLocation.getLatitude() != loc.getLatitude()
                 || lastLocation.getLongitude() != loc.getLongitude();
-        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(d)) {
+        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(markers)) {
             if (m.anchorNode == null || (moved && placeOnEveryMove)) {
                 place(m, loc);
             } else {
@@ -78,7 +76,7 @@ public class a_2 {
     }
 
     /** Takes the marker out of the scene. */
-    public void a(uk.co.a.a.a.LocationMarker m) {
+    public void detachMarker(uk.co.a.a.a.LocationMarker m) {
         if (m.anchorNode == null) return;
         if (m.anchorNode.getAnchor() != null) m.anchorNode.getAnchor().detach();
         if (m.getNode() != null && m.getNode().getParent() == m.anchorNode) m.getNode().setParent(null);
@@ -87,14 +85,14 @@ public class a_2 {
     }
 
     /** Moves the marker; an arrow turns to face next when given. */
-    public void a(uk.co.a.a.a.LocationMarker m, LatLng position, LatLng next) {
+    public void moveMarker(uk.co.a.a.a.LocationMarker m, LatLng position, LatLng next) {
         m.latitude = position.getLat();
         m.longitude = position.getLng();
         if (m instanceof uk.co.a.a.a.ArrowMarker && next != null) {
             ((uk.co.a.a.a.ArrowMarker) m).bearing = (float) LocationUtils.getBearing(position.getLat(), position.getLng(),
                     next.getLat(), next.getLng());
         }
-        Location loc = b_3.getCurrentBestLocation();
+        Location loc = locationProvider.getCurrentBestLocation();
         if (m.anchorNode != null && loc != null) {
             place(m, loc);
             m.onUpdated();
@@ -102,8 +100,8 @@ public class a_2 {
     }
 
     /** Places the marker again if it is more than tolerance metres from where it belongs now. */
-    public void a(uk.co.a.a.a.LocationMarker m, double tolerance) {
-        Location loc = b_3.getCurrentBestLocation();
+    public void realignMarker(uk.co.a.a.a.LocationMarker m, double tolerance) {
+        Location loc = locationProvider.getCurrentBestLocation();
         if (m.anchorNode == null || loc == null || cameraPosition == null) return;
         if (Vector3.subtract(target(m, loc), m.anchorNode.getWorldPosition()).length() > tolerance) {
             place(m, loc);
@@ -111,30 +109,30 @@ public class a_2 {
     }
 
     /** Removes every marker. */
-    public void a() {
-        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(d)) {
-            a(m);
+    public void clearMarkers() {
+        for (uk.co.a.a.a.LocationMarker m : new ArrayList<>(markers)) {
+            detachMarker(m);
         }
-        d.clear();
+        markers.clear();
     }
 
-    public void b() {
-        a();
+    public void destroy() {
+        clearMarkers();
         if (ownProvider != null) ownProvider.stop();
     }
 
-    public void c() {
+    public void resume() {
         paused = false;
         setEnabled(true);
     }
 
-    public void d() {
+    public void pause() {
         paused = true;
         setEnabled(false);
     }
 
     private void setEnabled(boolean enabled) {
-        for (uk.co.a.a.a.LocationMarker m : d) {
+        for (uk.co.a.a.a.LocationMarker m : markers) {
             if (m.anchorNode != null) m.anchorNode.setEnabled(enabled);
         }
     }
@@ -151,11 +149,11 @@ public class a_2 {
     }
 
     private void place(uk.co.a.a.a.LocationMarker m, Location loc) {
-        Session session = a.getSession();
+        Session session = sceneView.getSession();
         if (session == null || cameraPosition == null) return;
         if (m.anchorNode == null) {
             m.anchorNode = new uk.co.a.a.b.LocationNode();
-            m.anchorNode.setParent(a.getScene());
+            m.anchorNode.setParent(sceneView.getScene());
             if (m.getNode() != null) m.getNode().setParent(m.anchorNode);
             m.anchorNode.setEnabled(!paused);
         } else if (m.anchorNode.getAnchor() != null) {
