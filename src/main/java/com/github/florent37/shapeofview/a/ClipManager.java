@@ -8,26 +8,26 @@ import android.support.annotation.Nullable;
 /**
  * Supplies a path built for a given width and height, plus the paint kept with it.
  */
-public interface a {
+public interface ClipManager {
 
     /**
      * Returns the path for the given size.
      */
     @NonNull
-    Path a(int width, int height);
+    Path createMask(int width, int height);
 
     /**
      * Returns the current path.
      */
     @Nullable
-    Path a();
+    Path getShadowConvexPath();
 
     /**
      * Rebuilds the path for the given size.
      */
-    void b(int width, int height);
+    void setupClipLayout(int width, int height);
 
-    Paint b();
+    Paint getPaint();
 
-    boolean c();
+    boolean requiresBitmap();
 }
