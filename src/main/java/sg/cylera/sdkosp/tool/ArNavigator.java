@@ -20,18 +20,19 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.LatLng;
 import sg.cylera.sdkosp.ui.activity.ar.SafetyTipsHelper;
+import uk.co.a.a.location.LocationUtils;
 
 /**
  * Every second this snaps the provider's location onto the instruction polyline, updates the
  * direction panel and, while navigating, places route, info and destination markers. On each AR
  * frame it shows a top or bottom edge hint when the target marker is off screen.
  */
-public class ArNavigator implements uk.co.a.a.c.c {
-    private uk.co.a.a_2 overlayManager;
+public class ArNavigator implements uk.co.a.a.c.LocationProvider {
+    private uk.co.a.a.LocationScene overlayManager;
     private long updateIntervalMs = 1000L;
     private Handler handler = new Handler();
     private Location mappedLocation = null;
-    private uk.co.a.a.c.c locationProvider;
+    private uk.co.a.a.c.LocationProvider locationProvider;
     private double topViewHeight;
     private double bottomViewHeight;
     private View topView;
@@ -44,9 +45,9 @@ public class ArNavigator implements uk.co.a.a.c.c {
     private LatLng arrowLocation;
     private LatLng nextLocation;
     // Keeps handles to all current arrows
-    private uk.co.a.a.a.b routeMarker = null;
-    private uk.co.a.a.a.a infoMarker = null;
-    private uk.co.a.a.a.c destinationMarker = null;
+    private uk.co.a.a.a.ArrowMarker routeMarker = null;
+    private uk.co.a.a.a.InfoWindowMarker infoMarker = null;
+    private uk.co.a.a.a.DestinationMarker destinationMarker = null;
     private List<CyleraRoute.PathsBean.InstructionsBean> instructions;
     private int currentStepIndex;
     private int lastRouteIndex = -1;
@@ -64,7 +65,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
     private View navigationView;
     private float pixelsPerMeterX;
     private float pixelsPerMeterY;
-    private uk.co.a.a.a.e targetMarker;
+    private uk.co.a.a.a.LocationMarker targetMarker;
     private long lastOffset = 0L;
     private LatLng destination;
     private boolean atDestination = false;
@@ -82,7 +83,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
 
     public ArNavigator(Node anchorNode, Node routeNode, Node markerNode, ArSceneView sceneView,
                        View topView, View bottomView,
-                       uk.co.a.a.c.c locationProvider, CyleraRoute.PathsBean route,
+                       uk.co.a.a.c.LocationProvider locationProvider, CyleraRoute.PathsBean route,
                        ImageView directionIcon, TextView distanceText, TextView instructionText,
                        View navigationView, LatLng destination) {
         this.locationProvider = locationProvider;
@@ -139,28 +140,28 @@ public class ArNavigator implements uk.co.a.a.c.c {
             // callers check it for null.
             if (overlayManager == null) {
                 if (instructions != null) {
-                    overlayManager = new uk.co.a.a_2(sceneView.getContext(),
+                    overlayManager = new uk.co.a.a.LocationScene(sceneView.getContext(),
                             sceneView, ArNavigator.this);
                 }
             }
 
             if (overlayManager != null) {
-                overlayManager.a(frame);
+                overlayManager.processFrame(frame);
             }
 
             if (targetMarker != null
-                    && targetMarker.d != null) {
+                    && targetMarker.anchorNode != null) {
                 // Below 5 the edge hints are hidden and the rest of this frame's placement is
                 // skipped.
-                if (targetMarker.d.b() < 5) {
+                if (targetMarker.anchorNode.getDistance() < 5) {
                     topView.setVisibility(View.GONE);
                     bottomView.setVisibility(View.GONE);
                     return;
                 }
 
-                Vector3 targetPoint = targetMarker.d.getWorldPosition();
+                Vector3 targetPoint = targetMarker.anchorNode.getWorldPosition();
 
-                Vector3 pointAtCameraView = targetMarker.d.getScene().getCamera().worldToScreenPoint(targetPoint);
+                Vector3 pointAtCameraView = targetMarker.anchorNode.getScene().getCamera().worldToScreenPoint(targetPoint);
 
                 long x = (int) pointAtCameraView.x;
                 int y = (int) pointAtCameraView.y;
@@ -171,7 +172,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                 if (lastOffset == 0L) {
                     screenOffset = x;
 
-                    if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                    if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                             targetPoint) < 0) {
                         facing = -1;
                         Log.d("ARNavigationManager", "Back");
@@ -184,7 +185,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                     // projections the previous facing is kept.
                     if (Math.abs(x) < 50000) {
 
-                        if ((float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                        if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                                 targetPoint) < 0) {
                             facing = -1;
                             Log.d("ARNavigationManager", "Back");
@@ -203,7 +204,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
                 // Within view
 
                 if (screenOffset > 0 && screenOffset < viewWidth
-                        && (float) Vector3.dot(targetMarker.d.getScene().getCamera().getForward(),
+                        && (float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                         targetPoint) > 0) {
                     topView.setVisibility(View.GONE);
                     bottomView.setVisibility(View.GONE);
@@ -326,7 +327,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             for (int j = i - 1; j >= 0; j--) {
                 List<Double> coordinate = route.points.coordinates.get(j);
 
-                double distance = uk.co.a.a.d.b.a(coordinate.get(1), mappedLocation.getLatitude(),
+                double distance = LocationUtils.getDistance(coordinate.get(1), mappedLocation.getLatitude(),
                         coordinate.get(0), mappedLocation.getLongitude(), 0, 0);
 
                 candidatePoint = new LatLng(coordinate.get(1), coordinate.get(0), "");
@@ -374,7 +375,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
             // within 5 of the step start; then no arrow is drawn.
             if (nearestStepIndex == instructions.size() - 1) {
                 // Near the last arrow location
-                if ((int) uk.co.a.a.d.b.a(destination.getLat(), instruction.first_lat,
+                if ((int) LocationUtils.getDistance(destination.getLat(), instruction.first_lat,
                         destination.getLng(), instruction.first_lon, 0, 0) > 5) {
                     nextLocation = destination;
                 } else {
@@ -509,7 +510,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
     /**
      * Resetting lastOffset makes the frame listener recompute facing for the new target.
      */
-    private void setTarget(uk.co.a.a.a.e marker) {
+    private void setTarget(uk.co.a.a.a.LocationMarker marker) {
         if (targetMarker != marker) {
             targetMarker = marker;
             lastOffset = 0L;
@@ -525,13 +526,13 @@ public class ArNavigator implements uk.co.a.a.c.c {
             removeRouteMarker();
             removeInfoMarker();
 
-            destinationMarker = new uk.co.a.a.a.c(destination.getLng(), destination.getLat(),
+            destinationMarker = new uk.co.a.a.a.DestinationMarker(destination.getLng(), destination.getLat(),
                     anchorNode);
 
-            overlayManager.d.add(destinationMarker);
+            overlayManager.markers.add(destinationMarker);
         } else {
-            destinationMarker.c = destination.getLat();
-            destinationMarker.b_3 = destination.getLng();
+            destinationMarker.latitude = destination.getLat();
+            destinationMarker.longitude = destination.getLng();
         }
     }
 
@@ -542,27 +543,27 @@ public class ArNavigator implements uk.co.a.a.c.c {
         if (arrowLocation == null) return;
 
         if (routeMarker != null) {
-            if (routeMarker.d != null) {
-                if (routeMarker.c != arrowLocation.getLat()
-                        || routeMarker.b_3 != arrowLocation.getLng()) {
-                    overlayManager.a(routeMarker, arrowLocation, nextLocation);
+            if (routeMarker.anchorNode != null) {
+                if (routeMarker.latitude != arrowLocation.getLat()
+                        || routeMarker.longitude != arrowLocation.getLng()) {
+                    overlayManager.moveMarker(routeMarker, arrowLocation, nextLocation);
                 } else {
-                    if (routeMarker.d.b() > 5) {
-                        overlayManager.a(routeMarker, 2.0);
+                    if (routeMarker.anchorNode.getDistance() > 5) {
+                        overlayManager.realignMarker(routeMarker, 2.0);
                     }
                 }
             }
         } else {
             removeMarker(routeMarker);
-            routeMarker = new uk.co.a.a.a.b(arrowLocation.getLng(),
+            routeMarker = new uk.co.a.a.a.ArrowMarker(arrowLocation.getLng(),
                     arrowLocation.getLat(),
-                    (float) uk.co.a.a.d.b.a(arrowLocation.getLat(),
+                    (float) LocationUtils.getBearing(arrowLocation.getLat(),
                             arrowLocation.getLng(),
                             nextLocation.getLat(),
                             nextLocation.getLng()),
                     routeNode);
 
-            overlayManager.d.add(routeMarker);
+            overlayManager.markers.add(routeMarker);
         }
 
         onRouteUpdated();
@@ -578,40 +579,40 @@ public class ArNavigator implements uk.co.a.a.c.c {
         if (windowLocation == null) return;
 
         if (infoMarker != null) {
-            if (infoMarker.c != windowLocation.getLat()
-                    || infoMarker.b_3 != windowLocation.getLng()) {
+            if (infoMarker.latitude != windowLocation.getLat()
+                    || infoMarker.longitude != windowLocation.getLng()) {
                 // The text is updated only when the window moves. At the same location the old
                 // text stays.
-                infoMarker.a_4 = windowText;
+                infoMarker.text = windowText;
 
                 Log.d("ARNavigationManager", "Moving window.");
-                overlayManager.a(infoMarker, windowLocation, null);
+                overlayManager.moveMarker(infoMarker, windowLocation, null);
             } else {
                 Log.d("ARNavigationManager", "Same window.");
-                overlayManager.a(infoMarker, 3.0);
+                overlayManager.realignMarker(infoMarker, 3.0);
             }
         } else {
             Log.d("ARNavigationManager", "Creating information marker：" + windowLocation.getName());
 
             infoMarker =
-                    new uk.co.a.a.a.a(windowLocation.getLat(),
+                    new uk.co.a.a.a.InfoWindowMarker(windowLocation.getLat(),
                             windowLocation.getLng(),
                             markerNode, windowText);
 
             // The distance label is recomputed from the snapped location on each callback. It is
             // prefixed with "in " when the name contains "turn".
-            infoMarker.a(new uk.co.a.a.b.c() {
+            infoMarker.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                 @Override
-                public void a(uk.co.a.a.b.b marker) {
+                public void render(uk.co.a.a.b.LocationNode marker) {
                     TextView disText =
-                            ((ViewRenderable) infoMarker.a().getRenderable())
+                            ((ViewRenderable) infoMarker.getNode().getRenderable())
                                     .getView().findViewById(R.id.spot_distance_tv);
 
                     TextView nameText =
-                            ((ViewRenderable) infoMarker.a().getRenderable())
+                            ((ViewRenderable) infoMarker.getNode().getRenderable())
                                     .getView().findViewById(R.id.spot_name_tv);
 
-                    String distance = infoMarker.a((uk.co.a.a.c.c) ArNavigator.this::getCurrentBestLocation) + "m";
+                    String distance = infoMarker.getDistance((uk.co.a.a.c.LocationProvider) ArNavigator.this::getCurrentBestLocation) + "m";
 
                     if (nameText.getText().toString().toLowerCase().contains("turn")) {
                         distance = "in " + distance;
@@ -622,10 +623,10 @@ public class ArNavigator implements uk.co.a.a.c.c {
             });
 
             // Add marker to the marker overlay manager
-            overlayManager.d.add(infoMarker);
+            overlayManager.markers.add(infoMarker);
         }
 
-        View flag = ((ViewRenderable) infoMarker.a().getRenderable()).getView().findViewById(R.id.ic_destination);
+        View flag = ((ViewRenderable) infoMarker.getNode().getRenderable()).getView().findViewById(R.id.ic_destination);
         // The destination flag is shown only while the current step is the last one.
         if (currentStepIndex == instructions.size() - 1) {
             flag.setVisibility(View.VISIBLE);
@@ -660,11 +661,11 @@ public class ArNavigator implements uk.co.a.a.c.c {
         }
     }
 
-    private void removeMarker(uk.co.a.a.a.e marker) {
+    private void removeMarker(uk.co.a.a.a.LocationMarker marker) {
         if (marker != null) {
             // Removed from the manager's list before the manager's own cleanup call.
-            overlayManager.d.remove(marker);
-            overlayManager.a(marker);
+            overlayManager.markers.remove(marker);
+            overlayManager.detachMarker(marker);
         }
     }
 
@@ -686,7 +687,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
         navigating = true;
 
         if (overlayManager != null) {
-            overlayManager.c();
+            overlayManager.resume();
         }
     }
 
@@ -694,14 +695,14 @@ public class ArNavigator implements uk.co.a.a.c.c {
         navigating = false;
 
         if (overlayManager != null) {
-            overlayManager.d();
+            overlayManager.pause();
         }
     }
 
     public void destroy() {
         stopUpdates();
         if (overlayManager != null) {
-            overlayManager.b();
+            overlayManager.destroy();
         }
     }
 
@@ -771,20 +772,20 @@ public class ArNavigator implements uk.co.a.a.c.c {
     public void resume() {
         startUpdates();
         if (overlayManager != null) {
-            overlayManager.c();
+            overlayManager.resume();
         }
     }
 
     public void pause() {
         stopUpdates();
         if (overlayManager != null) {
-            overlayManager.d();
+            overlayManager.pause();
         }
     }
 
     public void clearOverlays() {
         if (overlayManager != null) {
-            overlayManager.a();
+            overlayManager.clearMarkers();
         }
     }
 
@@ -799,7 +800,7 @@ public class ArNavigator implements uk.co.a.a.c.c {
 
         CyleraRoute.PathsBean.InstructionsBean instruction = instructions.get(stepIndex);
 
-        return (int) uk.co.a.a.d.b.a(currentLatitude, instruction.first_lat,
+        return (int) LocationUtils.getDistance(currentLatitude, instruction.first_lat,
                 currentLongitude, instruction.first_lon, 0, 0);
     }
 

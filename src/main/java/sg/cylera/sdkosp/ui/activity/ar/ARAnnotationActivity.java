@@ -36,7 +36,8 @@ import sg.cylera.sdkosp.tool.DisplayFormatter;
 import sg.cylera.sdkosp.tool.PlanUtils;
 import sg.cylera.sdkosp.ui.adapter.PlaceInfoWindowAdapter;
 
-import uk.co.a.a.a_2;
+import uk.co.a.a.LocationScene;
+import uk.co.a.a.location.LocationUtils;
 
 public class ARAnnotationActivity extends LocationActivity {
 
@@ -53,7 +54,7 @@ public class ARAnnotationActivity extends LocationActivity {
     }
 
     private ActivityArannotationBinding binding;
-    private a_2 arController;
+    private LocationScene arController;
 
     private List<PlaceMarker> places = null;
 
@@ -101,10 +102,10 @@ public class ARAnnotationActivity extends LocationActivity {
                 // load. Later loads replace places, but nothing here creates markers for them
                 // because arController is no longer null.
                 if (this.arController == null && this.placesLoaded && this.places != null) {
-                    this.arController = new a_2(this, binding.arSceneView);
-                    this.arController.a(false);
+                    this.arController = new LocationScene(this, binding.arSceneView);
+                    this.arController.setPlaceOnEveryMove(false);
 
-                    this.arController.a(r -> {
+                    this.arController.setLocationListener(r -> {
                         ToastUtils.showShort(r.toString());
                     });
 
@@ -125,7 +126,7 @@ public class ARAnnotationActivity extends LocationActivity {
                             Node newNode = new Node();
                             newNode.setRenderable(renderable);
 
-                            uk.co.a.a.a.d locationNode = new uk.co.a.a.a.d(marker.place.getLocation().longitude,
+                            uk.co.a.a.a.PlaceMarker locationNode = new uk.co.a.a.a.PlaceMarker(marker.place.getLocation().longitude,
                                     marker.place.getLocation().latitude, newNode);
 
                             newNode.setOnTapListener(new Node.OnTapListener() {
@@ -145,21 +146,21 @@ public class ARAnnotationActivity extends LocationActivity {
                                 numbering.setText(marker.index + "");
 
                             Log.d("ARAnnotationActivity", "TESTING4");
-                            this.arController.d.add(locationNode);
-                            locationNode.a(new uk.co.a.a.b.c() {
+                            this.arController.markers.add(locationNode);
+                            locationNode.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                                 @Override
-                                public void a(uk.co.a.a.b.b node) {
+                                public void render(uk.co.a.a.b.LocationNode node) {
                                     TextView distance = renderable.getView().findViewById(R.id.distance);
 
                                     // This callback refreshes the distance label whenever it
                                     // fires, as "<value>m away".
-                                    distance.setText(locationNode.a(arController.b_3) + "m away");
+                                    distance.setText(locationNode.getDistance(arController.locationProvider) + "m away");
                                 }
                             });
 
                             // This reads lastLocation when the renderable is ready, which can be a
                             // later fix than the one the places were loaded for.
-                            int bearing = (int) uk.co.a.a.d.b.a(lastLocation.getLatitude(),
+                            int bearing = (int) LocationUtils.getBearing(lastLocation.getLatitude(),
                                     lastLocation.getLongitude(),
                                     marker.place.lat, marker.place.lng);
                             // Folds a negative bearing into 0..359. For example, -90 + 360 = 270,
@@ -172,19 +173,19 @@ public class ARAnnotationActivity extends LocationActivity {
                             // not the list order.
                             float yTranslation = yAxisTranslationCount[bearing / theta];
                             yAxisTranslationCount[bearing / theta] += 5;
-                            locationNode.a_(yTranslation);
+                            locationNode.setHeight(yTranslation);
                         });
                     });
                 }
 
                 if (this.arController != null) {
-                    this.arController.a(_arFrame);
+                    this.arController.processFrame(_arFrame);
 
-                    // The first frame after c.a() turns true records the updated-anchor count, and
+                    // The first frame after hasLocation() turns true records the updated-anchor count, and
                     // a later frame with a different count hides the tip once. A recorded count of
                     // 0 means "not recorded yet", so frames with no updated anchors keep
                     // re-recording.
-                    if (this.arController.c.a() && !successShown) {
+                    if (this.arController.locationProvider.hasLocation() && !successShown) {
                         if (initialAnchorCount == 0) {
                             initialAnchorCount = _arFrame.getUpdatedAnchors().size();
                         } else {
@@ -333,7 +334,7 @@ public class ARAnnotationActivity extends LocationActivity {
         // The controller is null until markers are built, so resume and pause before that do
         // nothing.
         if (arController != null)
-            arController.c();
+            arController.resume();
     }
 
     @Override
@@ -341,6 +342,6 @@ public class ARAnnotationActivity extends LocationActivity {
         super.onPause();
 
         if (arController != null)
-            arController.d();
+            arController.pause();
     }
 }
