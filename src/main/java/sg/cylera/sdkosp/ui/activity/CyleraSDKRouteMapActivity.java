@@ -89,7 +89,7 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
     private final String routeStartIconImage = "ROUTE_START_ICON_IMAGE";
     private final String routeEndSourceLayerId = "ROUTE_END_SOURCE_LAYER_ID";
     private final String routeEndIconImage = "ROUTE_END_ICON_IMAGE";
-    private uk.co.a.a.c.DeviceLocation arSceneHelper;
+    private uk.co.a.a.c.DeviceLocation deviceLocation;
     private sg.cylera.sdkosp.sdk.model.CyleraRoute route;
     private CyleraPlace startPlace;
     private int mapHeight;
@@ -610,11 +610,11 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
      * navigator replace any earlier ones.
      */
     private void initAr() {
-        arSceneHelper = new uk.co.a.a.c.DeviceLocation(this, false);
+        deviceLocation = new uk.co.a.a.c.DeviceLocation(this, false);
         arNavigator =
                 new ArNavigator(arComponents.createFinishNode(), arComponents.createArrowNode(),
                         arComponents.createDirectionNode(),
-                        binding.arSceneView, binding.leftArrow, binding.rightArrow, arSceneHelper,
+                        binding.arSceneView, binding.leftArrow, binding.rightArrow, deviceLocation,
                         route.paths.get(0), binding.linearNavi.ivAlert, binding.linearNavi.tvDistance,
                         binding.linearNavi.tvAlert, binding.arSuccessTips,
                         new sg.cylera.sdkosp.sdk.model.LatLng(endPlace.lat, endPlace.lng, endPlace.name));

@@ -126,7 +126,7 @@ public class ARAnnotationActivity extends LocationActivity {
                             Node newNode = new Node();
                             newNode.setRenderable(renderable);
 
-                            uk.co.a.a.a.PlaceMarker locationNode = new uk.co.a.a.a.PlaceMarker(marker.place.getLocation().longitude,
+                            uk.co.a.a.a.PlaceMarker placeMarker = new uk.co.a.a.a.PlaceMarker(marker.place.getLocation().longitude,
                                     marker.place.getLocation().latitude, newNode);
 
                             newNode.setOnTapListener(new Node.OnTapListener() {
@@ -146,15 +146,15 @@ public class ARAnnotationActivity extends LocationActivity {
                                 numbering.setText(marker.index + "");
 
                             Log.d("ARAnnotationActivity", "TESTING4");
-                            this.arController.markers.add(locationNode);
-                            locationNode.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
+                            this.arController.markers.add(placeMarker);
+                            placeMarker.setRenderEvent(new uk.co.a.a.b.LocationNodeRender() {
                                 @Override
                                 public void render(uk.co.a.a.b.LocationNode node) {
                                     TextView distance = renderable.getView().findViewById(R.id.distance);
 
                                     // This callback refreshes the distance label whenever it
                                     // fires, as "<value>m away".
-                                    distance.setText(locationNode.getDistance(arController.locationProvider) + "m away");
+                                    distance.setText(placeMarker.getDistance(arController.locationProvider) + "m away");
                                 }
                             });
 
@@ -173,7 +173,7 @@ public class ARAnnotationActivity extends LocationActivity {
                             // not the list order.
                             float yTranslation = yAxisTranslationCount[bearing / theta];
                             yAxisTranslationCount[bearing / theta] += 5;
-                            locationNode.setHeight(yTranslation);
+                            placeMarker.setHeight(yTranslation);
                         });
                     });
                 }
