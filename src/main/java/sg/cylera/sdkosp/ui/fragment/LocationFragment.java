@@ -223,7 +223,7 @@ public class LocationFragment extends BaseFragment {
     /**
      * Unlike showAlert, the caller supplies the positive button label.
      */
-    protected void showAlert2(String tips, String positiveStr, DialogInterface.OnClickListener listener) {
+    protected void showAlertWithButton(String tips, String positiveStr, DialogInterface.OnClickListener listener) {
         if (getActivity() != null) {
             AlertDialog.Builder alert = new AlertDialog.Builder(mContext)
                     .setTitle(getString(R.string.cylera_tips))
