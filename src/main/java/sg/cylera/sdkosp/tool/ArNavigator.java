@@ -172,7 +172,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                 if (lastOffset == 0L) {
                     screenOffset = x;
 
-                    if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
+                    if (Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                             targetPoint) < 0) {
                         facing = -1;
                         Log.d("ARNavigationManager", "Back");
@@ -185,7 +185,7 @@ public class ArNavigator implements uk.co.a.a.c.LocationProvider {
                     // projections the previous facing is kept.
                     if (Math.abs(x) < 50000) {
 
-                        if ((float) Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
+                        if (Vector3.dot(targetMarker.anchorNode.getScene().getCamera().getForward(),
                                 targetPoint) < 0) {
                             facing = -1;
                             Log.d("ARNavigationManager", "Back");

@@ -655,7 +655,7 @@ public class CyleraSDKMapFragment extends BaseMapFragment implements View.OnClic
         });
         // Uses the first path's time, so the route needs at least one path. The fraction is
         // dropped by the cast.
-        binding.tvRouteTime.setText(DisplayFormatter.formatDuration((long) route.paths.get(0).time));
+        binding.tvRouteTime.setText(DisplayFormatter.formatDuration(route.paths.get(0).time));
     }
 
     private void hideSuggestRoute() {

@@ -218,7 +218,7 @@ public class CyleraSDKRouteMapActivity extends BaseMapActivity
      */
     private void showRouteTime() {
         if (route != null && route.meta != null) {
-            binding.tvRouteTime.setText(DisplayFormatter.formatDuration((long) (route.paths.get(0).time)));
+            binding.tvRouteTime.setText(DisplayFormatter.formatDuration(route.paths.get(0).time));
             List<Integer> levels = RouteViewUtils
                     .getPointLevels(route.paths.get(0).points.coordinates);
             Iterator<Integer> iteratorLevels = levels.iterator();

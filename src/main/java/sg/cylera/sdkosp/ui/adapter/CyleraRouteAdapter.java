@@ -65,7 +65,7 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
                 binding.tvRecommendedHint2.setVisibility(View.GONE);
                 binding.tvRecommendedHint1.setVisibility(View.GONE);
             }
-            binding.tvTime.setText(DisplayFormatter.formatDuration((long) item.paths.get(0).time));
+            binding.tvTime.setText(DisplayFormatter.formatDuration(item.paths.get(0).time));
             binding.tvDistance.setText(DisplayFormatter.formatDistance(item.paths.get(0).distance));
             // Path time is taken as milliseconds. The arrival window is two minutes either side;
             // for example, at 10:00 with 600000 ms it reads 10:08 to 10:12. It is only recomputed
